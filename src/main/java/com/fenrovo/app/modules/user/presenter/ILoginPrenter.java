@@ -1,0 +1,5 @@
+package com.fenrovo.app.modules.user.presenter;
+
+public class ILoginPrenter {
+    private  Boolean isSucceed;
+}

@@ -1,0 +1,7 @@
+package com.fenrovo.app.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class WeiXinUserInfo {
+}

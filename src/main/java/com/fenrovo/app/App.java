@@ -71,6 +71,17 @@ public class App extends DefaultApplicationLike {
     }
 
     /**
+     * Points the four URL prefixes at the shop server whose API base URL (".../shop_ci/") is host.
+     */
+    public static void setImageurl(String host) {
+        String root = host.replaceFirst("shop_ci/$", "");
+        TEST_IMG_CODE = host + "customer/customer/imageCode.action?customer_phone=";
+        IMG_HOST_PEX = root + "shop/headicon/";
+        GOOD_IMG = root + "shop/";
+        IMG_CODE = root + "customer/customer/imageCode.action?customer_phone=";
+    }
+
+    /**
      * Defaults used until setImageurl runs. Three of them are BuildConfig.IMGHOST plus a path.
      */
     public static String TEST_IMG_CODE = "http://www.shop.example/shop_ci/customer/customer/imageCode.action?customer_phone=";
@@ -140,6 +151,10 @@ public class App extends DefaultApplicationLike {
 
         // Fills the shared Retrofit eagerly, so getRetrofit normally finds it already set.
         App.setRetrofit(RetrofitManager.getInstance(1).getRetrofit());
+        // Where a host setting is given, image and page URLs follow it too.
+        if (System.getProperty(RetrofitManager.HOST_PROPERTY) != null) {
+            setImageurl(RetrofitManager.host());
+        }
 
 
 

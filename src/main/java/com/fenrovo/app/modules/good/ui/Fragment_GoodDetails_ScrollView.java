@@ -209,7 +209,7 @@ public class Fragment_GoodDetails_ScrollView extends BaseFragment<GoodDetalipres
         pop.setAnimationStyle(R.style.mypopwindow_anim_style);
 
 //设置popupWindow的显示位置
-        pop.showAtLocation(getActivity().findViewById(R.id.more), Gravity.RIGHT, 0, 0);
+        pop.showAtLocation((View) getActivity().findViewById(R.id.more), Gravity.RIGHT, 0, 0);
         view.findViewById(R.id.mune_search).setOnClickListener(this);
         //设置popupWindow的消失事件
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {

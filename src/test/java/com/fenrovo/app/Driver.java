@@ -1,0 +1,381 @@
+package com.fenrovo.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/**
+ * Drives the app as a user would, for the tests and the start: launches activities as Android does,
+ * follows the ones they start (results handed back on finish), waits for the server's answers, finds
+ * views by id name or text on the topmost window (popup, dialog, activity), taps and types.
+ */
+public class Driver {
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public static ShopServer server() {
+        return ShopServer.shared();
+    }
+
+    /** Launches the app from its launcher entry, as Android does. */
+    public Driver launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Starts an activity as if another app or screen had started it. */
+    public Driver start(Intent intent) {
+        open(intent, -1);
+        settle();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.peek().controller.pause().stop();
+            }
+            stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** Runs the main looper until the screen is still: no task, no request in flight, for a while. */
+    public Driver settle() {
+        long realQuiet = System.currentTimeMillis();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server().busy.get() > 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= follow();
+            if (busy) {
+                realQuiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - realQuiet > 150) {
+                break;
+            }
+            sleep(5);
+        }
+        return this;
+    }
+
+    /** Lets time pass on the app's clock (delays, timers), then settles. */
+    public Driver wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return settle();
+    }
+
+    /** Opens activities started from the current one or the application, and closes finished ones. */
+    private boolean follow() {
+        boolean moved = false;
+        Activity top = activity();
+        if (top != null) {
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                open(next.intent, next.requestCode);
+                return true;
+            }
+        }
+        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (fromApp != null && fromApp.getComponent() != null) {
+            open(fromApp, -1);
+            return true;
+        }
+        while (!stack.isEmpty() && activity().isFinishing()) {
+            Screen done = stack.pop();
+            ShadowActivity shadow = shadowOf(done.controller.get());
+            done.controller.pause();
+            if (!stack.isEmpty()) {
+                Screen back = stack.peek();
+                back.controller.restart();
+                if (done.requestCode >= 0) {
+                    shadowOf(back.controller.get()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                back.controller.resume();
+            }
+            done.controller.stop().destroy();
+            moved = true;
+        }
+        return moved;
+    }
+
+    /** The root views of the windows shown, topmost first: popup, dialog, activity. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (activity() != null) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The first shown view with this id name, text (trimmed) or content description; the topmost window first. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T find(String key) {
+        for (View root : windows()) {
+            View found = find(root, key);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        throw new AssertionError("no view \"" + key + "\" on screen:\n" + screen());
+    }
+
+    public boolean has(String key) {
+        for (View root : windows()) {
+            if (find(root, key) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private View find(View view, String key) {
+        if (!shown(view)) {
+            return null;
+        }
+        if (key.equals(idName(view)) || (view instanceof TextView && key.equals(((TextView) view).getText().toString().trim()))
+                || key.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Taps the view (or the row or control holding it), as a finger would, and settles. */
+    public Driver tap(String key) {
+        return tap(find(key));
+    }
+
+    public Driver tap(View view) {
+        View target = view;
+        while (!target.isClickable() && !target.isLongClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        ViewParent parent = target.getParent();
+        if (!target.isClickable() && parent instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
+            target.dispatchTouchEvent(down);
+            target.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+        }
+        return settle();
+    }
+
+    /** Turns the pager with this id name to the page. */
+    public Driver page(String key, int page) {
+        ((android.support.v4.view.ViewPager) (View) find(key)).setCurrentItem(page, false);
+        return settle();
+    }
+
+    /** Long-presses the view (or the row holding it). */
+    public Driver longPress(String key) {
+        View target = find(key);
+        while (!target.isLongClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isLongClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+            listener.onItemLongClick(list, target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performLongClick();
+        }
+        return settle();
+    }
+
+    /** Types the text into the field with this id name or hint. */
+    public Driver type(String key, String text) {
+        EditText field = findField(key);
+        field.requestFocus();
+        field.setText(text);
+        return settle();
+    }
+
+    private EditText findField(String key) {
+        for (View root : windows()) {
+            EditText field = findField(root, key);
+            if (field != null) {
+                return field;
+            }
+        }
+        return (EditText) (View) find(key);
+    }
+
+    private EditText findField(View view, String key) {
+        if (!shown(view)) {
+            return null;
+        }
+        if (view instanceof EditText && (key.equals(idName(view)) || key.equals(String.valueOf(((EditText) view).getHint())))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findField(((ViewGroup) view).getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The system back key: closes the popup or dialog shown, else the activity handles it. */
+    public Driver back() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        } else if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+        return settle();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The windows shown, as an indented list of views with their id names and texts. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        out.append("== ").append(activity() == null ? "(no activity)" : activity().getClass().getSimpleName()).append('\n');
+        for (View root : windows()) {
+            print(root, 0, out);
+        }
+        if (toast() != null) {
+            out.append("toast: ").append(toast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private void print(View view, int depth, StringBuilder out) {
+        if (!shown(view)) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "hint: " + ((EditText) view).getHint();
+        }
+        boolean worth = id != null || !text.isEmpty() || view.hasOnClickListeners();
+        if (worth) {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < depth; i++) {
+                line.append("  ");
+            }
+            line.append(view.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                line.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (view instanceof CompoundButton) {
+                line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
+            }
+            out.append(line).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), worth ? depth + 1 : depth, out);
+            }
+        }
+    }
+
+    private static void sleep(int millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the shop server replacement: registers the endpoints of every area.
+package shopserver;
+
+class Apis {
+    static void registerAll(ShopServer server) {
+        AppApi.register(server);
+    }
+}

@@ -4,5 +4,11 @@ package shopserver;
 class Apis {
     static void registerAll(ShopServer server) {
         AppApi.register(server);
+        AccountApi.register(server);
+        GoodApi.register(server);
+        OrderStepApi.register(server);
+        OrderApi.register(server);
+        AddressApi.register(server);
+        SocialApi.register(server);
     }
 }

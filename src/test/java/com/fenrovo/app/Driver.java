@@ -17,6 +17,11 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenrovo.app.bean.User;
+import com.fenrovo.app.common.utils.PrefUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +45,46 @@ import shopserver.ShopServer;
 public class Driver {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    private static Driver last;
+
+    /** A fresh run: the server back to its seed, nobody logged in, the previous run's screens closed. */
+    public Driver() {
+        if (last != null) {
+            last.close();
+        }
+        last = this;
+        server().reset();
+        User.setUser(null);
+    }
+
+    /** Destroys the screens still open (they unregister from EventBus and the like). */
+    public void close() {
+        while (!stack.isEmpty()) {
+            Screen screen = stack.pop();
+            try {
+                screen.controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that was never fully shown
+            }
+        }
+    }
+
+    /** Logs the app in as this user of the server (a new session), as a login would. */
+    public Driver loginAs(String customerId) {
+        JsonObject row = server().store.find("users", "customer_id", customerId);
+        User.init(new Gson().fromJson(server().store.login(row), User.class));
+        return this;
+    }
+
+    /** Launches the app as on a later start (guide seen) with this community chosen, and waits for the tabs. */
+    public Driver home(String communityId) {
+        JsonObject community = server().store.find("communities", "community_id", communityId);
+        PrefUtils.getFirstOpen();
+        PrefUtils.saveLocationid(communityId);
+        PrefUtils.saveLocation(community.get("community_name").getAsString());
+        PrefUtils.saveIsLocation(false);
+        return launch().wait(1100);
+    }
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;

@@ -13,11 +13,11 @@ public class StartTest {
 
     @Test
     public void bootsThroughTheGuideToTheMainTabsAndAsksForTheHomePage() {
-        Driver.server().reset();
+        Driver app = new Driver();
         assertTrue(RuntimeEnvironment.getApplication() instanceof SampleApplication);
         assertSame(RuntimeEnvironment.getApplication(), App.getContext());
 
-        Driver app = new Driver().launch();
+        app.launch();
         assertEquals("com.fenrovo.app.modules.home.ui.WellComeActivity", app.activity().getClass().getName());
         app.page("view_pager", 4).tap("textView3");
 

@@ -1,5 +1,5 @@
 // Part of the shop server replacement: version check, home page of a community, seckill groups, areas,
-// communities, and the hot-fix query (no patch).
+// communities, the notice page shown by Activity_Web, and the hot-fix query (no patch).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -51,6 +51,7 @@ class AppApi {
             }
             return community;
         });
+        Files.PAGES.put("/pages/notice.html", (srv, req) -> noticePage(srv, store));
         server.route("avos/checkFix", req -> {
             JsonObject answer = new JsonObject();
             answer.add("results", new JsonArray());
@@ -91,6 +92,34 @@ class AppApi {
     private static JsonArray latest(List<JsonObject> rows, String timeKey, int count) {
         rows.sort(Comparator.comparingLong((JsonObject r) -> (long) Double.parseDouble("0" + s(r, timeKey))).reversed());
         return array(rows.subList(0, Math.min(count, rows.size())));
+    }
+
+    /** The notices as a page for Activity_Web, with buttons calling the app's AppBridge for the seckill goods. */
+    private static String noticePage(ShopServer server, Store store) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>社区公告</title></head><body>");
+        for (JsonObject notice : store.rows("notices")) {
+            html.append("<h3>").append(esc(s(notice, "notice_title"))).append("</h3><p>").append(esc(s(notice, "notice_desc"))).append("</p>");
+        }
+        for (JsonObject banner : store.where("banners", "operate_banners_type", "0003")) {
+            String sale = esc(s(banner, "commodity_sale_id"));
+            html.append("<button onclick=\"AppBridge.showGood('").append(sale).append("')\">").append(esc(s(banner, "operate_banners_name"))).append("</button>");
+            String shop = storeOf(store, s(banner, "commodity_sale_id"));
+            if (!shop.isEmpty()) {
+                html.append("<button onclick=\"AppBridge.seckillBuy('").append(esc(shop)).append("','").append(sale).append("')\">立即抢购</button>");
+            }
+        }
+        String page = server.root() + "pages/notice.html";
+        return html.append("<button onclick=\"AppBridge.share('社区公告','邻里动态早知道','").append(server.root()).append("shop/banner/2.png','")
+                .append(page).append("')\">分享</button></body></html>").toString();
+    }
+
+    /** The shop (merchant_id) selling a goods sale id; "" when no goods has that sale id. */
+    private static String storeOf(Store store, String saleId) {
+        return s(store.find("goods", "commodity_sale_id", saleId), "merchant_id");
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;").replace("\"", "&quot;");
     }
 
     static JsonArray array(List<JsonObject> rows) {

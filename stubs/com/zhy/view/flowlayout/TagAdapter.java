@@ -15,7 +15,7 @@ public abstract class TagAdapter<T> {
     /**
      * The layout showing this adapter, set by TagFlowLayout.setAdapter.
      */
-    TagFlowLayout mLayout;
+    transient TagFlowLayout mLayout;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;

@@ -212,12 +212,13 @@ public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> imple
         super.onDestroy();
         // Dismisses the popup before the activity is gone, so its window is not leaked.
         hide();
+        EventBus.getDefault().unregister(this);
         ZhugeSDK.getInstance().flush(getApplicationContext());
     }
 
     private void show() {
-        if (window != null && window.isShowing()) {
-
+        if (window != null && !window.isShowing()) {
+            window.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -271,7 +272,7 @@ public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> imple
 
     private void showPopwindow() {
         final View view = LayoutInflater.from(MainFragmentActivity.this).inflate(R.layout.fragment_error, null);
-        error_hint = (TextView) findViewById(R.id.error_hint);
+        error_hint = (TextView) view.findViewById(R.id.error_hint);
 
         Rect rectangle = new Rect();
         Window window1 = getWindow();

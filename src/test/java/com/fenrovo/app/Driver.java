@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,8 @@ import shopserver.ShopServer;
 public class Driver {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    /** Intents meant for other apps (browser, share, system picker...), in the order started. */
+    public final List<Intent> outside = new ArrayList<>();
     private static Driver last;
 
     /** A fresh run: the server back to its seed, nobody logged in, the previous run's screens closed. */
@@ -54,7 +57,7 @@ public class Driver {
         }
         last = this;
         server().reset();
-        User.setUser(null);
+        User.logout();
     }
 
     /** Destroys the screens still open (they unregister from EventBus and the like). */
@@ -160,18 +163,21 @@ public class Driver {
     /** Opens activities started from the current one or the application, and closes finished ones. */
     private boolean follow() {
         boolean moved = false;
+        // Robolectric records each start twice (with its request code, and plainly): take them in step.
         Activity top = activity();
-        if (top != null) {
-            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
-                open(next.intent, next.requestCode);
-                return true;
-            }
-        }
-        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (fromApp != null && fromApp.getComponent() != null) {
-            open(fromApp, -1);
+        ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.intent.getComponent() != null) {
+            open(next.intent, next.requestCode);
             return true;
+        }
+        if (next == null && plain != null && plain.getComponent() != null) {
+            open(plain, -1);
+            return true;
+        }
+        if (plain != null) {
+            outside.add(plain);
+            moved = true;
         }
         while (!stack.isEmpty() && activity().isFinishing()) {
             Screen done = stack.pop();
@@ -195,17 +201,25 @@ public class Driver {
     public List<View> windows() {
         List<View> roots = new ArrayList<>();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        if (popup != null && popup.isShowing() && ours(popup.getContentView().getContext())) {
             roots.add(popup.getContentView());
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ours(dialog.getContext())) {
             roots.add(dialog.getWindow().getDecorView());
         }
         if (activity() != null) {
             roots.add(activity().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** Whether a window of this context belongs to the activity on top (not to one it covers). */
+    private boolean ours(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == activity();
     }
 
     /** The first shown view with this id name, text (trimmed) or content description; the topmost window first. */
@@ -298,6 +312,20 @@ public class Driver {
         return settle();
     }
 
+    /** Pulls the SwipeRefreshLayout with this id name down, as a finger would start a refresh. */
+    public Driver pull(String key) {
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            android.support.v4.widget.SwipeRefreshLayout layout = find(key);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
     /** Long-presses the view (or the row holding it). */
     public Driver longPress(String key) {
         View target = find(key);
@@ -351,18 +379,35 @@ public class Driver {
         return null;
     }
 
-    /** The system back key: closes the popup or dialog shown, else the activity handles it. */
+    /** The system back key: closes the popup or dialog shown, else the activity's window gets the key. */
     public Driver back() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) {
+        if (popup != null && popup.isShowing() && ours(popup.getContentView().getContext())) {
             popup.dismiss();
-        } else if (dialog != null && dialog.isShowing()) {
+        } else if (dialog != null && dialog.isShowing() && ours(dialog.getContext())) {
             dialog.onBackPressed();
+        } else if (handlesKeys(activity())) {
+            // as on a device in touch mode, where no view has the focus: the activity's own key handling
+            activity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else {
             activity().onBackPressed();
         }
         return settle();
+    }
+
+    /** Whether the app's own code of this activity handles key presses (onKeyDown). */
+    private static boolean handlesKeys(Activity activity) {
+        for (Class<?> type = activity.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onKeyDown", int.class, KeyEvent.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look further up
+            }
+        }
+        return false;
     }
 
     public String toast() {

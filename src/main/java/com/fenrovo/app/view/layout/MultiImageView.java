@@ -53,7 +53,6 @@ public class MultiImageView extends ViewGroup implements View.OnClickListener {
         for (int i = 0; i < list.size(); i++) {
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setTag(i);
             image.setOnClickListener(this);
             addView(image);
             if (mLister != null) mLister.load(list.get(i), image);
@@ -62,7 +61,7 @@ public class MultiImageView extends ViewGroup implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(v, (Integer) v.getTag());
+        if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(v, indexOfChild(v));
     }
 
     private int columns() {

@@ -81,7 +81,7 @@ public class AddressModelImpl extends BaseModel<AddressService> implements IAddr
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBase>() {
             @Override
             public void onCompleted() {
-
+                back.requestComplete();
             }
 
             @Override

@@ -46,9 +46,11 @@ public class EditAddressPresenterImpl extends BasePresenterImpl<IEditAddressView
 
     @Override
     public void requestSuccess(ResponseBase data) {
-        // Runs for every response that add or edit delivers, whatever that response's own success
-        // flag says.
-        mView.success();
+        if (data.isSuccess()) {
+            mView.success();
+        } else {
+            mView.fial(data.getMessage());
+        }
     }
 
     private class AreaRequestBack extends RequestCallback1<List<AddressPicker.Province>> {

@@ -38,7 +38,11 @@ public class ListAddressPresenter extends BasePresenterImpl<IListAddressView, Li
             public void requestSuccess(ResponseBase data) {
                 // The index comes from the view's current list; if the bean is no longer there,
                 // indexOf gives -1.
-                mView.removeItem(mView.getDate().indexOf(id), id);
+                if (data.isSuccess()) {
+                    mView.removeItem(mView.getDate().indexOf(id), id);
+                } else {
+                    mView.toast(data.getMessage());
+                }
             }
 
             @Override

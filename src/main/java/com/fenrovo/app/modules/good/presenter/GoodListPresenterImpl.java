@@ -120,7 +120,7 @@ public class GoodListPresenterImpl extends BasePresenterImpl<IGoodListView,Respo
 		if (viewType == GOOD_LIST) {
 			ConditionGood.clearAll();
 			CarImpl.clear();
-		}else if (viewType == GOOD_LIST) {
+		}else {
 			SearchGood.clearAll();
 		}
 	};
@@ -136,6 +136,7 @@ public class GoodListPresenterImpl extends BasePresenterImpl<IGoodListView,Respo
 	@Override
 	public void requestError(String msg) {
 		mView.erro(msg, type);
+		mView.hideProgress();
 	}
 
 

@@ -106,6 +106,9 @@ public class Activity_GoodDetails extends
 		case R.id.gd_cart:
 			toCartList();
 			break;
+		case R.id.btn_shop:
+			toShops();
+			break;
 		default:
 			break;
 		}
@@ -194,6 +197,7 @@ public class Activity_GoodDetails extends
 			item.setImageUrl(details.getCommodity_info().getCommodity_sale_thumb());
 			item.setPrice(details.getCommodity_info().getCommodity_sale_price());
 			item.setCommodity_stock_count(details.getCommodity_info().getCommodity_stock_count());
+			item.setCommodity_tags_rela_id(details.getCommodity_info().getCommodity_tags_rela_id());
 			item.setSalseCount(details.getCommodity_info().getCommodity_stock_count());
 			goodData = item;
 		}

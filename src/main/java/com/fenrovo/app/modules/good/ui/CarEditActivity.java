@@ -135,6 +135,7 @@ public class CarEditActivity extends BaseActivity<GoodCarPresenterImpl> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -85,22 +85,14 @@ public class Fragment_GoodDetails_TeleText extends BaseFragment<GoodEstimatePres
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// Load the next page when the user starts scrolling at the end of the list
 			if(scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && flag){
-				// The third argument is data.size() divided by page, and only then is page
-				// incremented. With 10 items on page 1 this sends 10, and page becomes 2.
 				mPresenter.getData(goodID,
 						pageSize,
-						data.size()/page++);
+						++page);
 			}
 		}
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-			// At the end of the list, consecutive onScroll calls alternate the flag between true
-			// and false. Anywhere else it is false.
-			if (firstVisibleItem + visibleItemCount == totalItemCount && !flag) {
-				flag = true;
-			}else{
-				flag = false;
-			}
+			flag = firstVisibleItem + visibleItemCount == totalItemCount;
 		}
 	};
 	private void toDetails(){
@@ -120,8 +112,8 @@ public class Fragment_GoodDetails_TeleText extends BaseFragment<GoodEstimatePres
 
 	@Override
 	public void getEstimate(List<Estimate> data) {
-		this.data = data;
-		adapter = new EstimateListAdapter(getActivity(), data);
+		this.data.addAll(data);
+		adapter = new EstimateListAdapter(getActivity(), this.data);
 		estimatelist.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}

@@ -290,7 +290,7 @@ public class GoodListActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
 
 
-        if (view.getId() == R.id.flexbottom || view == btngotobuy) {
+        if (view.getId() == R.id.flexbottom || view == btngotobuy || view == layoutbtncar) {
 
             if (User.isLogin()) {
                 // The count text must parse as an integer. Zero shows a toast instead of opening

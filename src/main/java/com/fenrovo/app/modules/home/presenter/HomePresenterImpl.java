@@ -32,9 +32,11 @@ public class HomePresenterImpl extends BasePresenterImpl<IHomeView, Index> imple
 
             @Override
             public void requestError(String msg) {
-                // Base handling runs first, then the view gets the message through notData.
+                // Base handling runs first, then the view gets the message through notData and
+                // the refresh spinner stops.
                 super.requestError(msg);
                 mView.notData(msg);
+                mView.Refresh();
             }
         },community_id);
 

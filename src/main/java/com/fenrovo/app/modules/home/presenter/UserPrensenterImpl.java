@@ -66,5 +66,6 @@ public class UserPrensenterImpl extends BasePresenterImpl<IUserCenter, ResponseB
     @Override
     public void requestError(String msg) {
         mView.showErroView(msg);
+        mView.hideProgress();
     }
 }

@@ -162,6 +162,12 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void onEventMainThread(LocationEvent event) {
         location.setText("当前小区：" + PrefUtils.getLocation());

@@ -413,11 +413,12 @@ public class UserCenterFragment extends BaseFragment<UserPrensenterImpl>
 
     @Override
     public void orderCount(CountOrderWaitBean count) {
-        // Status 1 is awaiting payment, 2 awaiting shipping, 3 awaiting receipt, 5 after-sales,
-        // matching the codes used in onClick.
+        // Status 1 is awaiting payment, 2 awaiting shipping, 3 awaiting receipt, 4 awaiting rating,
+        // 5 after-sales, matching the codes used in onClick.
         setBodage(waiPaybadage, count.getIndent_status_1());
         setBodage(waitFahuobadage, count.getIndent_status_2());
         setBodage(waitShouhuobadage, count.getIndent_status_3());
+        setBodage(waitCommentbadage, count.getIndent_status_4());
         setBodage(waitServicebadage, count.getIndent_status_5());
     }
 

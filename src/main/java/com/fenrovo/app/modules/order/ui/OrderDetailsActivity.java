@@ -442,7 +442,7 @@ public class OrderDetailsActivity extends BaseActivity<IOrderActionPresenter> im
             } else if (getString(R.string.btn_comment_order).equals(action)) {
                 IntentUtils.sendEstimate(getActivity(), order);
             } else if (getString(R.string.order_btn_jindu).equals(action)) {
-                startActivity(new Intent(getActivity(), DeliveryActivity.class));
+                IntentUtils.showDelivery(getActivity(), order);
             } else if (getString(R.string.btn_tuikuan_money).equals(action)) {
                 tuikuan(order);
             } else if (getString(R.string.tuikuan_log).equals(action)) {
@@ -451,6 +451,8 @@ public class OrderDetailsActivity extends BaseActivity<IOrderActionPresenter> im
                 IntentUtils.toApplyAfterSales(getActivity(), order);
             } else if (getString(R.string.btn_show_code).equals(action)) {
                 showCode(order);
+            } else if (getString(R.string.btn_show_deliver).equals(action)) {
+                IntentUtils.showDelivery(getActivity(), order);
             }
         }
     }
@@ -458,8 +460,8 @@ public class OrderDetailsActivity extends BaseActivity<IOrderActionPresenter> im
 
     //去支付
     private void toPay(Order value) {
-        // The order total is passed as both amounts. The class name tags where payment started.
-        OrderSetpInfo2 info2 = new OrderSetpInfo2(value.getId(), value.getCountPrice(), value.getCountPrice());
+        // The amount to pay and the goods total. The class name tags where payment started.
+        OrderSetpInfo2 info2 = new OrderSetpInfo2(value.getId(), value.getIndent_merchant_rprice(), value.getCountPrice());
         IntentUtils.goToPay(getActivity(), info2, OrderDetailsActivity.class.getSimpleName());
     }
 

@@ -351,7 +351,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl> impl
             } else if (getString(R.string.btn_comment_order).equals(action)) {//服务评价
                 IntentUtils.sendEstimate(getActivity(), value);
             } else if (getString(R.string.order_btn_jindu).equals(action)) {//查详情
-                startActivity(new Intent(getActivity(), DeliveryActivity.class));
+                IntentUtils.showDelivery(getActivity(), value);
             } else if (getString(R.string.btn_tuikuan_money).equals(action)) {//直接退款
                 tuikuan(value);
             } else if (getString(R.string.tuikuan_log).equals(action)) {//查退款进度
@@ -451,7 +451,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl> impl
     }
 
     private void toPay(Order value) {
-        OrderSetpInfo2 info2 = new OrderSetpInfo2(value.getId(), value.getCountPrice(), value.getCountPrice());
+        OrderSetpInfo2 info2 = new OrderSetpInfo2(value.getId(), value.getIndent_merchant_rprice(), value.getCountPrice());
         // The simple class name is passed as the origin tag for the payment screen.
         IntentUtils.goToPay(getActivity(), info2, OrderListFragment.class.getSimpleName());
     }

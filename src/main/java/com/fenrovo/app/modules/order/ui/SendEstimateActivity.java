@@ -53,6 +53,7 @@ public class SendEstimateActivity extends BaseActivity<ISendEstimatePresenter> i
     private ImageView butselectimg;
     private RecyclerView recyclerview;
     private String isAnonymity;
+    private int answered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,6 +153,10 @@ public class SendEstimateActivity extends BaseActivity<ISendEstimatePresenter> i
 
     @Override
     public void sendSuccess() {
+        // One request goes out per good; the screen closes on the last answer.
+        if (++answered < adapter.data.size()) {
+            return;
+        }
         // The sticky event holds only the order id, so a subscriber registered later still gets
         // it.
         EventBus.getDefault().postSticky(new CommentSuccessEvent(order.getId()));

@@ -47,6 +47,7 @@ public class AppModelImpl extends BaseModel<AppService> implements IAppModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        back.requestError(e.getMessage());
                     }
 
                     @Override

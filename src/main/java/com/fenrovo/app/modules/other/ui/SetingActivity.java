@@ -61,7 +61,8 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
         layoutLogout.setOnClickListener(this);
         layoutabout.setOnClickListener(this);
         String bebug = "";
-        appPresenter=new UpdaeAppPresenterImpl(this);
+        mPresenter = appPresenter = new UpdaeAppPresenterImpl(this);
+        appPresenter.onCreat();
         // bebug is always empty, so the label is exactly "V 2.2.1". It must match the 221 used in
         // checkUpdate.
         textVersion.setText("V 2.2.1" + bebug);

@@ -31,9 +31,9 @@ public class RedPackModelImpl extends BaseModel<AppService> implements IRedPackM
 
     @Override
     public Subscription addRegiterRedpacketRela(String phone, String code, String password, final RequestCallback<ResponseBase<RedInfo>> callback) {
-        // Signs in first, then requests the red packet. In RxJava the first subscribeOn sets the
-        // subscribe thread, so the later subscribeOn calls do not change it.
-        return mService.sigin(phone, code, password, USEREGISTER).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).filter(new Func1<ResponseBase<User>, Boolean>() {
+        // Signs in first, then requests the red packet. The filter runs on the main thread, as
+        // its error callback shows a toast.
+        return mService.sigin(phone, code, password, USEREGISTER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<ResponseBase<User>, Boolean>() {
             @Override
             public Boolean call(ResponseBase<User> userResponseBase) {
                 // On failure, the error goes to the callback and the filter drops the item, so
@@ -52,7 +52,7 @@ public class RedPackModelImpl extends BaseModel<AppService> implements IRedPackM
                 User data = userResponseBase.getData();
                 // The uid comes from User, which User.init filled in the filter. The local data is
                 // not used.
-                return mService.getRedPack(User.getUid(), USEREGISTER);
+                return mService.getRedPack(User.getUid(), USEREGISTER).subscribeOn(Schedulers.io());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyAction1(callback));
     }

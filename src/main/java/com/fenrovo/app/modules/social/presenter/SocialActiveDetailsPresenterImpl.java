@@ -55,13 +55,15 @@ public class SocialActiveDetailsPresenterImpl extends BasePresenterImpl<ISocialA
 
     @Override
     public void join(Res res) {
-        // The caller builds the Res. Only a successful reply calls joinSucess, and a failure shows
-        // nothing.
+        // The caller builds the Res. Only a successful reply calls joinSucess; a failure shows its
+        // message.
         model.join(res.getBody(), new RequestCallback2<ResponseBase>(mView) {
             @Override
             public void requestSuccess(ResponseBase data) {
             if(data.isSuccess()){
                 ((ISocialActiveDetailsView) mView).joinSucess();
+            }else {
+                mView.toast(data.getMessage());
             }
             }
         });

@@ -45,6 +45,8 @@ public class SocialPostPresenterImpl extends BasePresenterImpl<ISocialPostView,R
     public void requestSuccess(ResponseBase<SocialBean> data) {
         if(data.isSuccess()){
             mView.sendWaitDeails(data.getData());
+        }else {
+            mView.toast(data.getMessage());
         }
     }
 

@@ -46,6 +46,7 @@ public class SocialActiveActivity extends BaseActivity<ISocialActiveClassPresent
 
     private void init() {
         mPresenter=new SocialActiveClassPresenterImpl(this);
+        mPresenter.list();
         // The list fragment is added right away, without waiting for class data.
         getSupportFragmentManager().beginTransaction().add(
                 R.id.content,ActivieListFragment.newInstance("1")
@@ -55,7 +56,6 @@ public class SocialActiveActivity extends BaseActivity<ISocialActiveClassPresent
     @Override
     public void render(List<SocialActivieClassBean> data) {
         gridActiveList.setAdapter(new ActiveClassAdapter(getActivity(),0,data));
-        getSupportFragmentManager().beginTransaction().add(R.id.content,ActivieListFragment.newInstance("1")).commit();
     }
 
     @Override

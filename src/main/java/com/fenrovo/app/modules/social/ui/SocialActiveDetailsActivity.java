@@ -101,6 +101,8 @@ public class SocialActiveDetailsActivity extends BaseActivity<ISocialActiveDetai
         textActiveTime.setText(getString(R.string.social_avtive_ds_time, getActiveTime(details)));
         textJoinTime.setText(getString(R.string.social_avtive_ds_joinendtime, Utils.getTime(String.valueOf(details.getActivity_enroll_endtime()))));
         viewContent.setText(details.getActivity_content());
+        imageLayoutContent.removeAllViews();
+        images.clear();
         if (VerifyUtil.isNotNullArray(details.getActivity_img())) {
             int i=0;
             // i is each image's position in images, so a tap opens the pager at the matching URL.

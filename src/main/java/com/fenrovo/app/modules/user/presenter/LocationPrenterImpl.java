@@ -22,10 +22,10 @@ public class LocationPrenterImpl extends BasePresenterImpl<LocationView, Respons
 
     @Override
     public void requestSuccess(ResponseBaseList<Location> data) {
-        // An empty list skips both initList and hideProgress.
+        // An empty list skips initList.
+        mView.hideProgress();
         if (!data.getDatas().isEmpty()){
             ((LocationView)mView).initList(data.getDatas());
-            mView.hideProgress();
         }
     }
 

@@ -28,6 +28,7 @@ import java.util.List;
 public class MeunViewHolder extends RecyclerView.ViewHolder implements AdapterView.OnItemClickListener {
     public NoScrollGridView gridMeun;
     LinearLayout viewGroup;
+    LinearLayout layoutInfo;
     Class[] classes = {GoodListActivity.class, SocialActiveActivity.class,TopicListActivity.class,SetingActivity.class};
     public Context context;
     static final private int GOODLIST = 0;
@@ -47,7 +48,8 @@ public class MeunViewHolder extends RecyclerView.ViewHolder implements AdapterVi
 
     public void setTextAdShow(List<Index.OperateNoticeBean> text) {
         context.getResources();
-        LinearLayout layoutInfo = new LinearLayout(context);
+        viewGroup.removeView(layoutInfo);
+        layoutInfo = new LinearLayout(context);
         layoutInfo.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = Dp.dip2px(10);

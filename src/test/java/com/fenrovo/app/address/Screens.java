@@ -1,0 +1,124 @@
+package com.fenrovo.app.address;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.fenrovo.app.Driver;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the address and red-packet tests. */
+class Screens {
+
+    /**
+     * A start is logged for the activity and for the application, and the Driver follows both: a
+     * screen being created drops the starts logged so far, so each opens once.
+     */
+    static void oneScreenPerStart() {
+        final Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {
+                shadowOf(app).clearNextStartedActivities();
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            public void onActivityDestroyed(Activity a) {
+            }
+        });
+    }
+
+    /** The texts of the list's rows, one line each (their non-empty texts joined by "|"). */
+    static List<String> rows(Driver app, String list) {
+        List<String> rows = new ArrayList<>();
+        ViewGroup group = app.find(list);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            StringBuilder line = new StringBuilder();
+            texts(group.getChildAt(i), line);
+            rows.add(line.toString());
+        }
+        return rows;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (!text.isEmpty()) {
+            out.append(text).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The view with this id in the list row that shows the text. */
+    static View in(Driver app, String list, String text, int id) {
+        ViewGroup group = app.find(list);
+        List<String> rows = rows(app, list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return group.getChildAt(i).findViewById(id);
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" in " + rows);
+    }
+
+    /** Turns a column of the picker dialog shown (no other column follows it) to the entry. */
+    static void turn(Driver app, int column, int entry) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View root : app.windows()) {
+            wheels(root, wheels);
+        }
+        wheels.get(column).setValue(entry);
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static List<JsonObject> table(String name, String customerId) {
+        synchronized (Driver.server().store) {
+            return Driver.server().store.where(name, "customer_id", customerId);
+        }
+    }
+
+    static JsonObject row(String table, String key, String value) {
+        synchronized (Driver.server().store) {
+            return Driver.server().store.find(table, key, value);
+        }
+    }
+}

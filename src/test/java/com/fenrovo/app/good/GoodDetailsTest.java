@@ -1,0 +1,89 @@
+package com.fenrovo.app.good;
+
+import static com.fenrovo.app.good.Goods.drag;
+import static com.fenrovo.app.good.Goods.fetch;
+import static com.fenrovo.app.good.Goods.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.fenrovo.app.App;
+import com.fenrovo.app.AppTestRunner;
+import com.fenrovo.app.Driver;
+import com.fenrovo.app.R;
+import com.fenrovo.app.modules.good.ui.Activity_GoodDetails;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(AppTestRunner.class)
+public class GoodDetailsTest {
+
+    @Test
+    public void listOpensDetailsWithCarouselPricesPromotionsPagesAndPagedReviews() {
+        Driver app = new Driver().home("c1").tap("商城").tap("红富士苹果");
+        assertEquals(Activity_GoodDetails.class, app.activity().getClass());
+        assertEquals("￥25.8", text(app, "money"));
+        assertEquals("￥29.8", text(app, "discount"));
+        assertTrue(app.has("state"));
+        assertEquals("133", text(app, "sales"));
+        assertEquals(3, ((ViewPager) app.find("viewflow")).getAdapter().getCount());
+        assertFalse(app.has("timerText"));
+
+        app.tap("促销活动");
+        assertTrue(app.has("colse"));
+        assertTrue(app.has("满50元赠送香蕉一把"));
+        app.back();
+
+        ViewGroup pages = app.find("viewPager");
+        Set<String> urls = new HashSet<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            urls.add(shadowOf((WebView) pages.getChildAt(i).findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+        String detail = App.GOOD_IMG + "goods/detail.html?commodity_id=p1";
+        String param = App.GOOD_IMG + "goods/param.html?commodity_id=p1";
+        assertEquals(new HashSet<>(Arrays.asList(detail, param)), urls);
+        assertTrue(fetch(detail).contains("当季新果，果面光洁，口感脆甜。"));
+        assertTrue(fetch(param).contains("<td>产地</td><td>山东烟台</td>"));
+
+        app.page("viewPager", 2);
+        ListView reviews = app.find("estimate_list");
+        assertEquals(10, reviews.getAdapter().getCount());
+        assertEquals("张*红", text(app, "estimate_name"));
+        assertEquals("很甜，包装也好", text(app, "estimate_text"));
+        reviews.setSelection(9);
+        app.settle();
+        drag(app, reviews);
+        assertEquals(12, reviews.getAdapter().getCount());
+        drag(app, reviews);
+        assertEquals(12, reviews.getAdapter().getCount());
+    }
+
+    @Test
+    public void seckillGoodsCountDownAtTheSeckillPriceAndGoodsWithoutReviewsListNone() {
+        Driver app = new Driver().home("c1").tap("tejia");
+        assertEquals("海南香蕉", text(app, "good_titls"));
+        assertTrue(app.has("timerText"));
+        assertFalse(app.has("favorable"));
+        assertEquals("￥ 9.9", text(app, "priceMiao"));
+        assertEquals("原价￥19.8", text(app, "miaoDesc"));
+        app.page("viewPager", 2);
+        assertEquals("*明", text(app, "estimate_name"));
+
+        app.back().tap(((ViewGroup) app.find("recommend")).getChildAt(0));
+        assertEquals("东北大米", text(app, "good_titls"));
+        assertFalse(app.has("activityContent"));
+        app.page("viewPager", 2);
+        assertEquals(null, ((ListView) app.find("estimate_list")).getAdapter());
+    }
+}

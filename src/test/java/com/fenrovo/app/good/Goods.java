@@ -1,0 +1,105 @@
+package com.fenrovo.app.good;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrovo.app.Driver;
+import com.fenrovo.app.bean.GoodItem;
+import com.fenrovo.app.modules.good.ui.GoodListFragment;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.Store;
+
+/** Helpers of the goods tests: the server's rows, the goods a screen lists, rows and scrolling. */
+final class Goods {
+
+    static Store store() {
+        return Driver.server().store;
+    }
+
+    /** The user's cart row of this sale, or null. */
+    static JsonObject cart(String uid, String sale) {
+        for (JsonObject row : store().where("carts", "customer_id", uid)) {
+            if (sale.equals(Store.s(row, "commodity_sale_id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static int inCart(String uid, String sale) {
+        return Store.n(cart(uid, sale), "commodity_count");
+    }
+
+    static void putCart(String uid, String sale, int count) {
+        JsonObject row = new JsonObject();
+        row.addProperty("shopcart_id", store().newId());
+        row.addProperty("customer_id", uid);
+        row.addProperty("commodity_sale_id", sale);
+        row.addProperty("commodity_count", count);
+        store().insert("carts", row);
+    }
+
+    static long asked(String path) {
+        return Driver.server().requests.stream().filter(path::equals).count();
+    }
+
+    static GoodListFragment list(Driver app) {
+        return (GoodListFragment) ((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("goodlist");
+    }
+
+    static List<String> names(List<? extends GoodItem> items) {
+        List<String> names = new ArrayList<>();
+        items.forEach(item -> names.add(item.getTitle()));
+        return names;
+    }
+
+    static String text(Driver app, String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** The view with this id in the list row that shows the text. */
+    static View inRow(Driver app, String text, String id) {
+        View view = app.find(text);
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof android.widget.AbsListView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(view.getResources().getIdentifier(id, "id", view.getContext().getPackageName()));
+    }
+
+    /** A finger dragging the content of the view upwards. */
+    static void drag(Driver app, View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 1;
+        for (int i = 0; i <= 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, x, y - i * y / 4, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.settle();
+    }
+
+    /** The page at this address of the server, as a browser would load it. */
+    static String fetch(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list to its end, as a finger would, and waits for what that asks. */
+    static void scrollToEnd(Driver app, String id) {
+        ((RecyclerView) app.find(id)).scrollBy(0, 1_000_000);
+        app.settle();
+    }
+}

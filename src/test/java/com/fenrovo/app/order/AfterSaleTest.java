@@ -1,0 +1,67 @@
+package com.fenrovo.app.order;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.fenrovo.app.AppTestRunner;
+import com.fenrovo.app.Driver;
+import com.fenrovo.app.R;
+import com.fenrovo.app.modules.order.ui.SalesServiceLogActivity;
+import com.fenrovo.app.modules.order.ui.SalesServicefoGoodActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import shopserver.Store;
+
+@RunWith(AppTestRunner.class)
+public class AfterSaleTest {
+
+    @Test
+    public void applyingForOneGoodSendsTypeCountTextAndPhotoAndShowsItsProgress() throws Exception {
+        Driver app = new Driver().loginAs("u1").home("c1");
+        Orders.me(app).tap("btnWaitPingjia").tap("申请售后");
+        View row = (View) app.find("抽纸").getParent();
+        while (row.findViewById(R.id.btnApplay) == null) {
+            row = (View) row.getParent();
+        }
+        app.tap(row.findViewById(R.id.btnApplay));
+        assertEquals(SalesServicefoGoodActivity.class, app.activity().getClass());
+        app.tap("退款退货").tap("+").type("editContent", "少发了一包").tap("上传图片凭证");
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(file.toPath(), photo);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(app.activity()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        app.settle().tap("提交申请");
+        assertEquals("申请已提交", app.toast());
+        assertTrue(app.has("售后状态: 退款退货") && app.has("售后进度"));
+
+        JsonObject good = Orders.order("2006").getAsJsonArray("merchant_commodity").get(1).getAsJsonObject();
+        assertEquals(-11, Store.n(good, "indent_back_status"));
+        JsonObject back = Orders.store().find("order_back_logs", "commodity_sale_id", "301");
+        assertEquals("2006", Store.s(back, "indent_id"));
+        assertEquals(2, Store.n(back, "commodity_count"));
+        assertEquals("少发了一包", Store.s(back, "indent_back_desc"));
+        String picture = back.getAsJsonArray("commodity_filename").get(0).getAsString();
+        assertArrayEquals(photo, Orders.store().files.get("/shop/" + picture));
+
+        app.tap("售后进度");
+        assertEquals(SalesServiceLogActivity.class, app.activity().getClass());
+        assertTrue(app.has("申请退款退货"));
+        Orders.up(Orders.up(app));
+        assertTrue(app.has("维权订单"));
+    }
+}

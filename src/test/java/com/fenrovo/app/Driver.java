@@ -35,6 +35,13 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 import shopserver.ShopServer;
 
@@ -49,6 +56,39 @@ public class Driver {
     /** Intents meant for other apps (browser, share, system picker...), in the order started. */
     public final List<Intent> outside = new ArrayList<>();
     private static Driver last;
+    /** When the last delayed RxJava task (e.g. delay(1000)) falls due, in real time: settle waits for it. */
+    private static final AtomicLong rxDue = new AtomicLong();
+
+    static {
+        RxJavaHooks.setOnComputationScheduler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = scheduler.createWorker();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return worker.schedule(action);
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                        rxDue.accumulateAndGet(System.currentTimeMillis() + unit.toMillis(delay), Math::max);
+                        return worker.schedule(action, delay, unit);
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        });
+    }
 
     /** A fresh run: the server back to its seed, nobody logged in, the previous run's screens closed. */
     public Driver() {
@@ -141,7 +181,8 @@ public class Driver {
         long realQuiet = System.currentTimeMillis();
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server().busy.get() > 0;
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server().busy.get() > 0
+                    || System.currentTimeMillis() < rxDue.get() + 50;
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             if (busy) {

@@ -103,12 +103,26 @@ public class Driver {
     /** Destroys the screens still open (they unregister from EventBus and the like). */
     public void close() {
         while (!stack.isEmpty()) {
-            Screen screen = stack.pop();
-            try {
-                screen.controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // a screen that was never fully shown
-            }
+            destroy(stack.pop());
+        }
+    }
+
+    private static void destroy(Screen screen) {
+        // a screen under another is already paused and stopped; each step on its own, so destroy always runs
+        try {
+            screen.controller.pause();
+        } catch (RuntimeException e) {
+            // not resumed
+        }
+        try {
+            screen.controller.stop();
+        } catch (RuntimeException e) {
+            // not started
+        }
+        try {
+            screen.controller.destroy();
+        } catch (RuntimeException e) {
+            // already gone
         }
     }
 
@@ -163,8 +177,23 @@ public class Driver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            boolean below = false;
+            for (Screen screen : stack) {
+                below |= screen.controller.get().getClass() == type;
+            }
+            if (below && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                // as Android does: the screens above the existing one close, and (standard launch mode) it is made anew
+                while (stack.peek().controller.get().getClass() != type) {
+                    destroy(stack.pop());
+                }
+                destroy(stack.pop());
+            }
             if (!stack.isEmpty()) {
-                stack.peek().controller.pause().stop();
+                try {
+                    stack.peek().controller.pause().stop();
+                } catch (RuntimeException e) {
+                    // already stopped
+                }
             }
             stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
         } catch (ClassNotFoundException e) {

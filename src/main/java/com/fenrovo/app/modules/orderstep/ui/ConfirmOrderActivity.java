@@ -253,10 +253,16 @@ public class ConfirmOrderActivity extends BaseActivity<IOrderSetpPresenter> impl
 
     @Override
     public void loadInfo(OrderSetpInfo info) {
-        // The first load keeps the object. Later loads copy the list and price into it, so the
-        // same info instance stays in use.
+        // The first load keeps the object. Later loads copy each store's goods and the price into
+        // it, so the stores drawn keep their delivery choices and remark.
         if (this.info != null) {
-            this.info.setList(info.getList());
+            for (OrderSetpInfo.StoreGood store : this.info.getList()) {
+                for (OrderSetpInfo.StoreGood fresh : info.getList()) {
+                    if (store.getStoreId().equals(fresh.getStoreId())) {
+                        store.setGoods(fresh.getGoods());
+                    }
+                }
+            }
             this.info.setCountPrice(info.getCountPrice());
         } else
             this.info = info;
@@ -279,8 +285,8 @@ public class ConfirmOrderActivity extends BaseActivity<IOrderSetpPresenter> impl
             startActivity(intent);
         } else {
             Intent intent = new Intent(getActivity(), OrderSucessActivity.class);
-            intent.putExtra("_PRICE", info2.getIndent_merchant_aprice());
-            intent.putExtra("order_id", info2.getIndent_id());
+            intent.setAction(ConfirmOrderActivity.class.getSimpleName());
+            intent.putExtra("__INFO_SETP2__", info2);
             intent.putExtra("online_pay_type_", "货到付款");
             startActivity(intent);
         }
@@ -302,6 +308,9 @@ public class ConfirmOrderActivity extends BaseActivity<IOrderSetpPresenter> impl
 
     @Override
     public void loadAddress(AddressBean addressBean) {
+        if (this.addressBean != null) {
+            return;
+        }
         this.addressBean = addressBean;
         textusername.setText(addressBean.getAddress_uname());
         textphonenumber.setText(addressBean.getAddress_phone());

@@ -207,7 +207,7 @@ public class OrderPayActivity extends BaseActivity<IPayPresenter> implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PAY_BANK) {
-            paySucess(13, true);
+            paySucess(13, resultCode == RESULT_OK);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -243,6 +243,12 @@ public class OrderPayActivity extends BaseActivity<IPayPresenter> implements Vie
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     //微信支付的回调

@@ -1,0 +1,109 @@
+package com.fenrovo.app.orderstep;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.fenrovo.app.Driver;
+import com.fenrovo.app.bean.User;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.Store;
+
+/** Helpers of the order-step tests: the server's rows, views near a text, picker wheels, direct requests. */
+final class Checkout {
+
+    static Store store() {
+        return Driver.server().store;
+    }
+
+    static JsonObject row(String table, String key, String value) {
+        return store().find(table, key, value);
+    }
+
+    static int stock(String sale) {
+        return Store.n(row("goods", "commodity_sale_id", sale), "commodity_stock_count");
+    }
+
+    static void putCart(String uid, String sale, int count) {
+        JsonObject row = new JsonObject();
+        row.addProperty("shopcart_id", store().newId());
+        row.addProperty("customer_id", uid);
+        row.addProperty("commodity_sale_id", sale);
+        row.addProperty("commodity_count", count);
+        store().insert("carts", row);
+    }
+
+    /** The u1 cart's check-out: the goods list's cart, then its "去结算" with every row ticked. */
+    static Driver cartCheckout(Driver app) {
+        return app.home("c1").tap("商城").tap("去结算").tap("去结算");
+    }
+
+    static String text(Driver app, String key) {
+        return ((TextView) app.find(key)).getText().toString();
+    }
+
+    /** The view with this id in the nearest block around the view that shows the text. */
+    static View near(Driver app, String text, String id) {
+        View view = app.find(text);
+        int res = view.getResources().getIdentifier(id, "id", view.getContext().getPackageName());
+        while (view.findViewById(res) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(res);
+    }
+
+    /** Turns the wheels of the picker shown to these entries, then presses OK. */
+    static Driver pick(Driver app, int... entries) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(app.windows().get(0), wheels);
+        try {
+            java.lang.reflect.Field follow = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+            follow.setAccessible(true);
+            for (int i = 0; i < entries.length; i++) {
+                NumberPicker wheel = wheels.get(i);
+                wheel.setValue(entries[i]);
+                if (follow.get(wheel) != null) {
+                    ((NumberPicker.OnValueChangeListener) follow.get(wheel)).onValueChange(wheel, 0, entries[i]);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return app.tap("OK");
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The message of the server's answer to this request (names and values) of the logged-in user. */
+    static String ask(String path, String... params) {
+        try {
+            StringBuilder query = new StringBuilder("customer_id=" + User.getUid() + "&customer_token=" + User.getToken());
+            for (int i = 0; i < params.length; i += 2) {
+                query.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            try (InputStreamReader in = new InputStreamReader(new URL(Driver.server().url() + path + "?" + query).openStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject().get("message").getAsString();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -32,7 +32,6 @@ public class LoginTest {
 
     @Before
     public void start() {
-        Account.oneScreenPerStart();
         app = new Driver();
     }
 

@@ -39,7 +39,6 @@ public class ProfileTest {
 
     @Before
     public void start() {
-        Account.oneScreenPerStart();
         app = new Driver().loginAs("u1");
     }
 

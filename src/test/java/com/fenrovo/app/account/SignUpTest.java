@@ -29,7 +29,6 @@ public class SignUpTest {
 
     @Before
     public void start() {
-        Account.oneScreenPerStart();
         app = new Driver();
     }
 

@@ -35,7 +35,6 @@ public class UserCenterTest {
 
     @Before
     public void start() {
-        Account.oneScreenPerStart();
         app = new Driver().loginAs("u1");
     }
 

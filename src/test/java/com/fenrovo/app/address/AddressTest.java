@@ -37,7 +37,6 @@ public class AddressTest {
 
     @Before
     public void start() {
-        Screens.oneScreenPerStart();
         app = new Driver().loginAs("u1");
     }
 

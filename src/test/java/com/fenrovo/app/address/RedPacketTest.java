@@ -42,7 +42,6 @@ public class RedPacketTest {
 
     @Before
     public void start() {
-        Screens.oneScreenPerStart();
         app = new Driver();
     }
 

@@ -1,10 +1,5 @@
 package com.fenrovo.app.address;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -13,44 +8,11 @@ import android.widget.TextView;
 import com.fenrovo.app.Driver;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers of the address and red-packet tests. */
 class Screens {
-
-    /**
-     * A start is logged for the activity and for the application, and the Driver follows both: a
-     * screen being created drops the starts logged so far, so each opens once.
-     */
-    static void oneScreenPerStart() {
-        final Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) {
-                shadowOf(app).clearNextStartedActivities();
-            }
-
-            public void onActivityStarted(Activity a) {
-            }
-
-            public void onActivityResumed(Activity a) {
-            }
-
-            public void onActivityPaused(Activity a) {
-            }
-
-            public void onActivityStopped(Activity a) {
-            }
-
-            public void onActivitySaveInstanceState(Activity a, Bundle b) {
-            }
-
-            public void onActivityDestroyed(Activity a) {
-            }
-        });
-    }
 
     /** The texts of the list's rows, one line each (their non-empty texts joined by "|"). */
     static List<String> rows(Driver app, String list) {

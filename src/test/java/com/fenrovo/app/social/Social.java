@@ -1,11 +1,5 @@
 package com.fenrovo.app.social;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +9,6 @@ import android.widget.ImageButton;
 
 import com.fenrovo.app.Driver;
 import com.google.gson.JsonObject;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -31,35 +23,6 @@ final class Social {
     /** A fresh run, logged in as the user (null: nobody), on the main tabs of community c1. */
     static Driver start(String user) {
         Driver app = new Driver();
-        Application application = RuntimeEnvironment.getApplication();
-        // Robolectric queues each started activity twice (for the activity and for the application);
-        // the copy the Driver has already opened is dropped, so that each screen opens once.
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity activity, Bundle state) {
-                Intent next = shadowOf(application).peekNextStartedActivity();
-                if (next != null && next.filterEquals(activity.getIntent())) {
-                    shadowOf(application).getNextStartedActivity();
-                }
-            }
-
-            public void onActivityStarted(Activity activity) {
-            }
-
-            public void onActivityResumed(Activity activity) {
-            }
-
-            public void onActivityPaused(Activity activity) {
-            }
-
-            public void onActivityStopped(Activity activity) {
-            }
-
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
         if (user != null) {
             app.loginAs(user);
         }

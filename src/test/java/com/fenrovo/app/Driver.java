@@ -35,6 +35,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -58,16 +60,32 @@ public class Driver {
     private static Driver last;
     /** When the last delayed RxJava task (e.g. delay(1000)) falls due, in real time: settle waits for it. */
     private static final AtomicLong rxDue = new AtomicLong();
+    /** RxJava tasks on the io and computation threads not yet done, with when each was scheduled. */
+    private static final Map<Object, Long> rxRunning = new ConcurrentHashMap<>();
 
     static {
-        RxJavaHooks.setOnComputationScheduler(scheduler -> new Scheduler() {
+        RxJavaHooks.setOnComputationScheduler(Driver::watched);
+        RxJavaHooks.setOnIOScheduler(Driver::watched);
+    }
+
+    /** The scheduler, telling settle about the work it is given. */
+    private static Scheduler watched(Scheduler scheduler) {
+        return new Scheduler() {
             @Override
             public Worker createWorker() {
                 Worker worker = scheduler.createWorker();
                 return new Worker() {
                     @Override
                     public Subscription schedule(Action0 action) {
-                        return worker.schedule(action);
+                        Object task = new Object();
+                        rxRunning.put(task, System.currentTimeMillis());
+                        return worker.schedule(() -> {
+                            try {
+                                action.call();
+                            } finally {
+                                rxRunning.remove(task);
+                            }
+                        });
                     }
 
                     @Override
@@ -87,7 +105,14 @@ public class Driver {
                     }
                 };
             }
-        });
+        };
+    }
+
+    /** Whether RxJava work is still going on (a task cancelled before it ran is forgotten after 5 s). */
+    private static boolean rxBusy() {
+        long now = System.currentTimeMillis();
+        rxRunning.values().removeIf(since -> since < now - 5000);
+        return !rxRunning.isEmpty() || now < rxDue.get() + 50;
     }
 
     /** A fresh run: the server back to its seed, nobody logged in, the previous run's screens closed. */
@@ -211,7 +236,7 @@ public class Driver {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server().busy.get() > 0
-                    || System.currentTimeMillis() < rxDue.get() + 50;
+                    || rxBusy();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             if (busy) {

@@ -68,7 +68,7 @@ class GoodApi {
                 rows.add(row);
             }
             rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("comment_time").getAsLong()).reversed());
-            return page(rows, req, 10, "暂无评价");
+            return req.page(rows, 10, "暂无评价", "没有更多了");
         });
         server.route("car/add", req -> {
             JsonObject user = req.needUser();
@@ -157,16 +157,7 @@ class GoodApi {
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(GoodApi::price);
             rows.sort("10".equals(order) ? byPrice : byPrice.reversed());
         }
-        return page(rows, req, 20, "没有找到商品");
-    }
-
-    private static Object page(List<JsonObject> rows, Req req, int size, String none) {
-        size = Math.max(1, req.i("page_size", size));
-        int from = (Math.max(1, req.i("page_number", 1)) - 1) * size;
-        if (from >= rows.size()) {
-            throw ShopServer.Reply.none(from == 0 ? none : "没有更多了");
-        }
-        return ShopServer.Reply.list(rows.subList(from, Math.min(rows.size(), from + size)));
+        return req.page(rows, 20, "没有找到商品", "没有更多了");
     }
 
     private static double price(Req req, String name, double otherwise) {

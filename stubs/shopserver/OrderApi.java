@@ -27,7 +27,7 @@ class OrderApi {
                     rows.add(o);
                 }
             }
-            return page(newestFirst(rows, "indent_time"), req, "暂无订单");
+            return req.page(newestFirst(rows, "indent_time"), 20, "暂无订单", "暂无订单");
         });
         server.route("order/find", req -> ShopServer.Reply.list(Collections.singletonList(order(store, req))));
         server.route("order/cancel", req -> {
@@ -138,7 +138,7 @@ class OrderApi {
                 row.addProperty("commodity_count", Math.max(1, n(good, "commodity_count")));
                 rows.add(row);
             }
-            return page(newestFirst(rows, "comment_time"), req, "暂无评论");
+            return req.page(newestFirst(rows, "comment_time"), 20, "暂无评论", "暂无评论");
         });
         server.route("estimate/sendEstimate", req -> {
             JsonObject user = req.needUser();
@@ -214,17 +214,21 @@ class OrderApi {
 
     /** Appends a row to the order's log, by the logged-in user with the reason sent. */
     private static Object log(Store store, Req req, JsonObject order, String status, String name) {
-        JsonObject user = req.needUser();
+        log(store, order, req.needUser(), status, name, req.p("indent_flow_desc"));
+        return null;
+    }
+
+    /** Adds a row to the order's log, by this user. */
+    static void log(Store store, JsonObject order, JsonObject user, String status, String name, String desc) {
         JsonObject row = new JsonObject();
         row.addProperty("indent_id", s(order, "indent_id"));
         row.addProperty("indent_flow_status", status);
         row.addProperty("indent_flow_status_name", name);
-        row.addProperty("indent_flow_desc", req.p("indent_flow_desc"));
+        row.addProperty("indent_flow_desc", desc);
         row.addProperty("indent_flow_user", s(user, "customer_id"));
         row.addProperty("indent_flow_user_name", s(user, "customer_name"));
         row.addProperty("indent_flow_time", String.valueOf(System.currentTimeMillis()));
         store.insert("order_logs", row);
-        return null;
     }
 
     /** Latest first; of rows with the same time, the one added last first. */
@@ -232,15 +236,5 @@ class OrderApi {
         Collections.reverse(rows);
         rows.sort(Comparator.comparingLong((JsonObject r) -> (long) Double.parseDouble("0" + s(r, timeKey))).reversed());
         return rows;
-    }
-
-    /** One page (page_size, page_number from 1) of the rows; code 2 past the end. */
-    private static ShopServer.Reply page(List<JsonObject> rows, Req req, String none) {
-        int size = Math.max(1, req.i("page_size", 20));
-        int from = (Math.max(1, req.i("page_number", 1)) - 1) * size;
-        if (from >= rows.size()) {
-            return ShopServer.Reply.none(none);
-        }
-        return ShopServer.Reply.list(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 }

@@ -64,7 +64,7 @@ class OrderStepApi {
                 if (n(o, "indent_status") == 1) {
                     o.addProperty("indent_status", 2);
                     o.addProperty("indent_pay_type", s(pay, "indent_pay_type"));
-                    log(store, o, "2", "订单已支付");
+                    OrderApi.log(store, o, store.find("users", "customer_id", s(o, "customer_id")), "2", "订单已支付", "");
                 }
             }
             return null;
@@ -316,7 +316,7 @@ class OrderStepApi {
                 packet.addProperty("indent_id", s(o, "indent_id"));
             }
             store.insert("orders", o);
-            log(store, o, "1", "订单已提交");
+            OrderApi.log(store, o, store.find("users", "customer_id", s(o, "customer_id")), "1", "订单已提交", "");
             ids.add(s(o, "indent_id"));
             paid += Double.parseDouble(s(o, "indent_merchant_rprice"));
         }
@@ -385,18 +385,6 @@ class OrderStepApi {
     }
 
     /** Appends a row to the order's log (OrderApi's "order_logs"), by the order's customer. */
-    private static void log(Store store, JsonObject order, String status, String name) {
-        JsonObject user = store.find("users", "customer_id", s(order, "customer_id"));
-        JsonObject row = new JsonObject();
-        row.addProperty("indent_id", s(order, "indent_id"));
-        row.addProperty("indent_flow_status", status);
-        row.addProperty("indent_flow_status_name", name);
-        row.addProperty("indent_flow_user", s(user, "customer_id"));
-        row.addProperty("indent_flow_user_name", s(user, "customer_name"));
-        row.addProperty("indent_flow_time", String.valueOf(System.currentTimeMillis()));
-        store.insert("order_logs", row);
-    }
-
     private static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }

@@ -8,6 +8,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Req {
@@ -106,9 +107,17 @@ public class Req {
         }
     }
 
-    /** Page number counted from 1 (parameter "page", else "pageNum"...). */
-    public int page() {
-        return Math.max(1, i("page", 1));
+    /**
+     * The page asked for (page_number from 1, page_size else size) of the rows; past the end, code 2 with
+     * none (on the first page) or noMore.
+     */
+    public ShopServer.Reply page(List<JsonObject> rows, int size, String none, String noMore) {
+        size = Math.max(1, i("page_size", size));
+        int from = (Math.max(1, i("page_number", 1)) - 1) * size;
+        if (from >= rows.size()) {
+            return ShopServer.Reply.none(from == 0 ? none : noMore);
+        }
+        return ShopServer.Reply.list(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     /** The logged-in user named by customer_id and customer_token, or null. */

@@ -33,7 +33,7 @@ class SocialApi {
                 }
             }
             rows.sort(Comparator.comparingLong((JsonObject p) -> l(p, "post_indate")).reversed());
-            return page(req, rows, "暂无动态");
+            return req.page(rows, 20, "暂无动态", "暂无动态");
         });
         server.route("social/addPost", req -> {
             JsonObject user = req.needUser();
@@ -130,7 +130,7 @@ class SocialApi {
             rows.sort(Comparator.comparingLong((JsonObject c) -> l(c, "post_comment_indate")).reversed());
             List<JsonObject> out = new ArrayList<>();
             rows.forEach(c -> out.add(comment(store, c)));
-            return page(req, out, "暂无评论");
+            return req.page(out, 20, "暂无评论", "暂无评论");
         });
         server.route("social/addPostComment", req -> {
             JsonObject user = req.needUser();
@@ -188,7 +188,8 @@ class SocialApi {
             rows.sort("2".equals(req.p("activity_order"))
                     ? Comparator.comparing((JsonObject a) -> l(a, "activity_starttime") < now).thenComparingLong(a -> l(a, "activity_starttime"))
                     : Comparator.comparingLong((JsonObject a) -> l(a, "activity_indate")).reversed());
-            return page(req, rows, joiner.isEmpty() ? "暂无活动" : "还没有参加任何活动");
+            String none = joiner.isEmpty() ? "暂无活动" : "还没有参加任何活动";
+            return req.page(rows, 20, none, none);
         });
         server.route("social/findActivity", req -> ShopServer.Reply.list(Collections.singletonList(activity(store, liveActivity(store, req)))));
         server.route("social/join", req -> {
@@ -243,12 +244,6 @@ class SocialApi {
     }
 
     /** The page asked for (page_number from 1, page_size rows), or code 2 past the end. */
-    private static Object page(Req req, List<JsonObject> rows, String none) {
-        int size = Math.max(1, req.i("page_size", 20));
-        int from = (Math.max(1, req.i("page_number", 1)) - 1) * size;
-        return from >= rows.size() ? ShopServer.Reply.none(none) : ShopServer.Reply.list(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
     private static JsonObject user(Store store, String id) {
         return store.find("users", "customer_id", id);
     }

@@ -329,6 +329,11 @@ public class Driver {
         throw new AssertionError("no view \"" + key + "\" on screen:\n" + screen());
     }
 
+    /** The text of the shown TextView with this id name or text. */
+    public String text(String key) {
+        return ((TextView) (View) find(key)).getText().toString();
+    }
+
     public boolean has(String key) {
         for (View root : windows()) {
             if (find(root, key) != null) {

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
@@ -46,11 +45,6 @@ public class ProfileTest {
         return Store.s(Driver.server().store.find("users", "customer_id", "u1"), key);
     }
 
-    private String text(String id) {
-        TextView view = app.find(id);
-        return view.getText().toString();
-    }
-
     /** Turns the wheels of the picker shown to these rows and confirms. */
     private void pick(int... rows) {
         List<NumberPicker> wheels = new ArrayList<>();
@@ -75,24 +69,24 @@ public class ProfileTest {
     public void profileEditsAreSavedOnTheServerAndShownAgain() throws Exception {
         app.home("c1").tap("我的").tap("layout_user_info");
         assertEquals(UserInfoActivity.class, app.activity().getClass());
-        assertEquals("小明", text("text_user_nickname"));
-        assertEquals("男", text("text_user_sex"));
-        assertEquals("1990-05-01", text("text_user_birthday"));
-        assertEquals("13800138000", text("text_user_phone"));
+        assertEquals("小明", app.text("text_user_nickname"));
+        assertEquals("男", app.text("text_user_sex"));
+        assertEquals("1990-05-01", app.text("text_user_birthday"));
+        assertEquals("13800138000", app.text("text_user_phone"));
 
         app.tap("layout_user_nikename").type("editInput", "明明").tap("确定");
         assertEquals("明明", u1("customer_name"));
-        assertEquals("明明", text("text_user_nickname"));
+        assertEquals("明明", app.text("text_user_nickname"));
 
         app.tap("layout_user_sex");
         pick(1);
         assertEquals("0", u1("customer_gender"));
-        assertEquals("女", text("text_user_sex"));
+        assertEquals("女", app.text("text_user_sex"));
 
         app.tap("layout_user_birthday");
         pick(1988 - 1950, 1, 2);
         assertEquals("1988-02-03", u1("customer_birthday"));
-        assertEquals("1988-02-03", text("text_user_birthday"));
+        assertEquals("1988-02-03", app.text("text_user_birthday"));
 
         File picture = new File(app.activity().getCacheDir(), "me.jpg");
         byte[] bytes = {1, 2, 3, 4, 5};
@@ -113,7 +107,7 @@ public class ProfileTest {
     public void changePasswordWithTheSmsCodeSentToThePhone() {
         app.home("c1").tap("我的").tap("layout_user_info").tap("修改密码");
         assertEquals(UserUpdatePassWordActivity.class, app.activity().getClass());
-        assertEquals("13800138000", text("phone_num"));
+        assertEquals("13800138000", app.text("phone_num"));
         app.tap("获取验证码");
         app.type("auth_code", Account.sms("13800138000")).type("password", "new-pass").type("rePassword", "new-pass").tap("确认修改");
 

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
@@ -49,11 +48,6 @@ public class UserCenterTest {
         }
     }
 
-    private String text(String id) {
-        TextView view = app.find(id);
-        return view.getText().toString();
-    }
-
     /** Drags the list down and lets go, as a finger pulls to refresh. */
     private void pull(String id) throws Exception {
         ViewGroup list = app.find(id);
@@ -78,7 +72,7 @@ public class UserCenterTest {
     private void assertBadges(int... counts) {
         String[] badges = {"waiPaybadage", "waitFahuobadage", "waitShouhuobadage", "waitCommentbadage", "waitServicebadage"};
         for (int i = 0; i < badges.length; i++) {
-            assertEquals(badges[i], counts[i] > 0 ? String.valueOf(counts[i]) : null, app.has(badges[i]) ? text(badges[i]) : null);
+            assertEquals(badges[i], counts[i] > 0 ? String.valueOf(counts[i]) : null, app.has(badges[i]) ? app.text(badges[i]) : null);
         }
     }
 
@@ -89,11 +83,11 @@ public class UserCenterTest {
         store.find("user_redpackets", "redpacket_rela_id", "ur2").addProperty("redpacket_valid_etime", "2000-01-01");
         app.home("c1").tap("我的");
 
-        assertEquals("小明", text("text_user_name"));
-        assertEquals("经验值：20", text("textPoint"));
-        assertEquals("100", text("textJifen"));
-        assertEquals("1", text("textHongBao"));
-        assertEquals("3", text("textCarCmumber"));
+        assertEquals("小明", app.text("text_user_name"));
+        assertEquals("经验值：20", app.text("textPoint"));
+        assertEquals("100", app.text("textJifen"));
+        assertEquals("1", app.text("textHongBao"));
+        assertEquals("3", app.text("textCarCmumber"));
         // u1's seeded orders: 2001 to pay; 2002, 2003, 2009 to ship (2009 also refunding); 2004, 2005 to
         // receive; 2006 to rate (2007 is rated, with a good under after-sale); 2007, 2009, 2010 after-sale.
         assertBadges(1, 3, 2, 1, 3);
@@ -103,7 +97,7 @@ public class UserCenterTest {
         int asked = Driver.server().requests.size();
         pull("swipeRefres");
         assertEquals("user/findCustomerHome", Driver.server().requests.get(asked));
-        assertEquals("130", text("textJifen"));
+        assertEquals("130", app.text("textJifen"));
         assertBadges(0, 4, 2, 1, 3);
 
         app.tap("layout_my_order").back();
@@ -153,7 +147,7 @@ public class UserCenterTest {
 
         store.find("users", "customer_id", "u1").addProperty("customer_point", "20");
         app.tap("重新加载");
-        assertEquals("小明", text("text_user_name"));
+        assertEquals("小明", app.text("text_user_name"));
         assertFalse(app.has("重新加载"));
     }
 

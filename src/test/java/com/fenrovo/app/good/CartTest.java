@@ -5,7 +5,6 @@ import static com.fenrovo.app.good.Goods.inCart;
 import static com.fenrovo.app.good.Goods.inRow;
 import static com.fenrovo.app.good.Goods.putCart;
 import static com.fenrovo.app.good.Goods.store;
-import static com.fenrovo.app.good.Goods.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +35,8 @@ public class CartTest {
         putCart("u1", "102", 1);
         putCart("u1", "201", 3);
         app.home("c1").tap("商城");
-        assertEquals("6", text(app, "carNumber"));
-        assertEquals("合计:￥181.2", text(app, "text_count_price"));
+        assertEquals("6", app.text("carNumber"));
+        assertEquals("合计:￥181.2", app.text("text_count_price"));
         Activity list = app.activity();
         app.tap("去结算");
         assertEquals(CarEditActivity.class, app.activity().getClass());
@@ -90,6 +89,6 @@ public class CartTest {
         app.tap("清空购物车").tap("confirm_button");
         assertEquals(GoodListActivity.class, app.activity().getClass());
         assertTrue(store().where("carts", "customer_id", "u1").isEmpty());
-        assertEquals("0", text(app, "carNumber"));
+        assertEquals("0", app.text("carNumber"));
     }
 }

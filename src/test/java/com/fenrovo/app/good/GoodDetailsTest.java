@@ -2,7 +2,6 @@ package com.fenrovo.app.good;
 
 import static com.fenrovo.app.good.Goods.drag;
 import static com.fenrovo.app.good.Goods.fetch;
-import static com.fenrovo.app.good.Goods.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,10 +32,10 @@ public class GoodDetailsTest {
     public void listOpensDetailsWithCarouselPricesPromotionsPagesAndPagedReviews() {
         Driver app = new Driver().home("c1").tap("商城").tap("红富士苹果");
         assertEquals(Activity_GoodDetails.class, app.activity().getClass());
-        assertEquals("￥25.8", text(app, "money"));
-        assertEquals("￥29.8", text(app, "discount"));
+        assertEquals("￥25.8", app.text("money"));
+        assertEquals("￥29.8", app.text("discount"));
         assertTrue(app.has("state"));
-        assertEquals("133", text(app, "sales"));
+        assertEquals("133", app.text("sales"));
         assertEquals(3, ((ViewPager) app.find("viewflow")).getAdapter().getCount());
         assertFalse(app.has("timerText"));
 
@@ -59,8 +58,8 @@ public class GoodDetailsTest {
         app.page("viewPager", 2);
         ListView reviews = app.find("estimate_list");
         assertEquals(10, reviews.getAdapter().getCount());
-        assertEquals("张*红", text(app, "estimate_name"));
-        assertEquals("很甜，包装也好", text(app, "estimate_text"));
+        assertEquals("张*红", app.text("estimate_name"));
+        assertEquals("很甜，包装也好", app.text("estimate_text"));
         reviews.setSelection(9);
         app.settle();
         drag(app, reviews);
@@ -72,16 +71,16 @@ public class GoodDetailsTest {
     @Test
     public void seckillGoodsCountDownAtTheSeckillPriceAndGoodsWithoutReviewsListNone() {
         Driver app = new Driver().home("c1").tap("tejia");
-        assertEquals("海南香蕉", text(app, "good_titls"));
+        assertEquals("海南香蕉", app.text("good_titls"));
         assertTrue(app.has("timerText"));
         assertFalse(app.has("favorable"));
-        assertEquals("￥ 9.9", text(app, "priceMiao"));
-        assertEquals("原价￥19.8", text(app, "miaoDesc"));
+        assertEquals("￥ 9.9", app.text("priceMiao"));
+        assertEquals("原价￥19.8", app.text("miaoDesc"));
         app.page("viewPager", 2);
-        assertEquals("*明", text(app, "estimate_name"));
+        assertEquals("*明", app.text("estimate_name"));
 
         app.back().tap(((ViewGroup) app.find("recommend")).getChildAt(0));
-        assertEquals("东北大米", text(app, "good_titls"));
+        assertEquals("东北大米", app.text("good_titls"));
         assertFalse(app.has("activityContent"));
         app.page("viewPager", 2);
         assertEquals(null, ((ListView) app.find("estimate_list")).getAdapter());

@@ -7,7 +7,6 @@ import static com.fenrovo.app.good.Goods.list;
 import static com.fenrovo.app.good.Goods.names;
 import static com.fenrovo.app.good.Goods.scrollToEnd;
 import static com.fenrovo.app.good.Goods.store;
-import static com.fenrovo.app.good.Goods.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,11 +68,11 @@ public class GoodListTest {
     @Test
     public void showsAnEmptyCategoryAndRetriesAfterAServerError() {
         Driver app = new Driver().home("c2").tap("商城");
-        assertEquals("该分类暂无商品", text(app, "message"));
+        assertEquals("该分类暂无商品", app.text("message"));
 
         store().find("goods", "commodity_sale_id", "401").addProperty("commodity_sale_price", "?");
         app.tap("日用百货");
-        assertEquals("访问错误", text(app, "message"));
+        assertEquals("访问错误", app.text("message"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         store().find("goods", "commodity_sale_id", "401").addProperty("commodity_sale_price", "9.9");
@@ -90,8 +89,8 @@ public class GoodListTest {
 
         app.tap(inRow(app, "海南香蕉", "btn_add_to_cart"));
         app.tap(inRow(app, "海南香蕉", "btn_add_to_cart"));
-        assertEquals("2", text(app, "carNumber"));
-        assertEquals("合计:￥19.80", text(app, "text_count_price"));
+        assertEquals("2", app.text("carNumber"));
+        assertEquals("合计:￥19.80", app.text("text_count_price"));
         assertEquals(2, inCart("u1", "102"));
 
         long asked = asked("car/add");

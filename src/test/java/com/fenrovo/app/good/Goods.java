@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.bean.GoodItem;
@@ -18,7 +17,7 @@ import java.util.List;
 import shopserver.Store;
 
 /** Helpers of the goods tests: the server's rows, the goods a screen lists, rows and scrolling. */
-final class Goods {
+public final class Goods {
 
     static Store store() {
         return Driver.server().store;
@@ -38,7 +37,7 @@ final class Goods {
         return Store.n(cart(uid, sale), "commodity_count");
     }
 
-    static void putCart(String uid, String sale, int count) {
+    public static void putCart(String uid, String sale, int count) {
         JsonObject row = new JsonObject();
         row.addProperty("shopcart_id", store().newId());
         row.addProperty("customer_id", uid);
@@ -59,10 +58,6 @@ final class Goods {
         List<String> names = new ArrayList<>();
         items.forEach(item -> names.add(item.getTitle()));
         return names;
-    }
-
-    static String text(Driver app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
     }
 
     /** The view with this id in the list row that shows the text. */

@@ -2,7 +2,6 @@ package com.fenrovo.app.good;
 
 import static com.fenrovo.app.good.Goods.names;
 import static com.fenrovo.app.good.Goods.scrollToEnd;
-import static com.fenrovo.app.good.Goods.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,7 @@ public class SearchTest {
     public void searchesSortsByEachButtonPagesAndFindsNothing() {
         Driver app = new Driver().home("c1").tap("search").type("et_search", "鲜果坊").tap("btnSearch");
         SearchResGoodListActivity results = (SearchResGoodListActivity) app.activity();
-        assertEquals("搜索鲜果坊结果", text(app, "text_title"));
+        assertEquals("搜索鲜果坊结果", app.text("text_title"));
         assertEquals(20, results.getCount());
         scrollToEnd(app, "listviewgoods");
         assertEquals(27, results.getCount());
@@ -39,7 +38,7 @@ public class SearchTest {
             assertEquals(sort[0], sort[1], results.getData().get(0).getTitle());
             assertEquals(app.activity().getResources().getColor(R.color.colorPrimary), button.getCurrentTextColor());
         }
-        assertEquals("价格最低", text(app, "btnJiaGe"));
+        assertEquals("价格最低", app.text("btnJiaGe"));
 
         app.tap("价格最低").back().type("et_search", "苹果").tap("btnSearch");
         List<String> apples = names(((SearchResGoodListActivity) app.activity()).getData());
@@ -48,6 +47,6 @@ public class SearchTest {
 
         app.back().type("et_search", "榴莲").tap("btnSearch");
         assertTrue(app.has("noData"));
-        assertEquals("没有找到与“榴莲”相关的商品", text(app, "message"));
+        assertEquals("没有找到与“榴莲”相关的商品", app.text("message"));
     }
 }

@@ -1,7 +1,6 @@
 package com.fenrovo.app.good;
 
 import static com.fenrovo.app.good.Goods.inCart;
-import static com.fenrovo.app.good.Goods.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -21,23 +20,23 @@ public class SpecPickerTest {
     @Test
     public void picksSpecValuesWithStockPerSkuAndAddsTheChosenQuantity() {
         Driver app = new Driver().loginAs("u1").home("c1").tap("商城").tap("红富士苹果").tap("加入购物车");
-        assertEquals("￥25.8", text(app, "text_price"));
-        assertEquals("库存20件", text(app, "text_good_no"));
+        assertEquals("￥25.8", app.text("text_price"));
+        assertEquals("库存20件", app.text("text_good_no"));
 
         app.tap("特级");
-        assertEquals("没有库存", text(app, "text_good_no"));
+        assertEquals("没有库存", app.text("text_good_no"));
         app.tap("btnAddNumber");
         assertEquals("当前商品库存为0,无法购买", app.toast());
 
         app.tap("5kg");
-        assertEquals("￥59.0", text(app, "text_price"));
-        assertEquals("库存3件", text(app, "text_good_no"));
+        assertEquals("￥59.0", app.text("text_price"));
+        assertEquals("库存3件", app.text("text_good_no"));
         app.tap("btnAddNumber").tap("btnAddNumber");
-        assertEquals("3", text(app, "textNumber"));
+        assertEquals("3", app.text("textNumber"));
         app.tap("btnAddNumber");
         assertEquals("这个规格的商品库存仅剩3件啦,赶紧去下单吧~(≧▽≦)", app.toast());
         app.tap("btn_delete").tap("btn_delete").tap("btn_delete");
-        assertEquals("1", text(app, "textNumber"));
+        assertEquals("1", app.text("textNumber"));
         assertEquals("不能再减~(≧▽≦)", app.toast());
 
         app.tap("特级").tap("btnAddNumber");
@@ -46,14 +45,14 @@ public class SpecPickerTest {
         assertEquals("添加成功", app.toast());
         assertFalse(app.has("btnAddCar"));
         assertEquals(2, inCart("u1", "105"));
-        assertEquals("2", text(app, "carNumber"));
+        assertEquals("2", app.text("carNumber"));
     }
 
     @Test
     public void buyNowOpensTheOrderConfirmationWithTheGoodOrTheChosenSku() {
         Driver app = new Driver().loginAs("u1").home("c1");
         app.tap(((ViewGroup) app.find("recommend")).getChildAt(1));
-        assertEquals("花生油", text(app, "good_titls"));
+        assertEquals("花生油", app.text("good_titls"));
         app.tap("立即购买");
         assertFalse(app.has("layout_spec_content"));
         app.tap("btnBuy");
@@ -62,7 +61,7 @@ public class SpecPickerTest {
 
         app = new Driver().loginAs("u1").home("c1");
         app.tap(((ViewGroup) app.find("recommend")).getChildAt(0)).tap("立即购买").tap("10kg");
-        assertEquals("库存2件", text(app, "text_good_no"));
+        assertEquals("库存2件", app.text("text_good_no"));
         app.tap("btnAddNumber").tap("btnBuy");
         assertEquals("m2:203.2", app.activity().getIntent().getStringExtra("__INFO"));
 

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.webkit.WebView;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
@@ -47,10 +46,6 @@ public class SettingsTest {
 
     private static final String APP_PAGE = "http://www.app-site.example/apk/index.html?from=groupmessage&isappinstalled=0";
 
-    private static String text(Driver app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     @Test
     public void settingsFromTheUserCentreShowVersionAndCacheClearItAndLogOutToHome() throws Exception {
         Driver app = new Driver().loginAs("u1").home("c1");
@@ -59,19 +54,19 @@ public class SettingsTest {
         }
         app.tap("我的");
         app.tap(all(app.find("toolbar"), ImageButton.class).get(0));
-        assertEquals("设置中心", text(app, "text_title"));
-        assertEquals("V 2.2.1", text(app, "textVersion"));
-        assertEquals(DataCleanManager.getTotalCacheSize(app.activity()), text(app, "textCache"));
-        assertTrue(text(app, "textCache").matches("[3-9]\\.\\d*KB|\\d\\d+\\.\\d*KB|.*MB"));
+        assertEquals("设置中心", app.text("text_title"));
+        assertEquals("V 2.2.1", app.text("textVersion"));
+        assertEquals(DataCleanManager.getTotalCacheSize(app.activity()), app.text("textCache"));
+        assertTrue(app.text("textCache").matches("[3-9]\\.\\d*KB|\\d\\d+\\.\\d*KB|.*MB"));
 
         app.tap("清除缓存");
-        assertEquals("无", text(app, "textCache"));
+        assertEquals("无", app.text("textCache"));
         assertEquals("清除成功", app.toast());
         assertEquals(0, app.activity().getCacheDir().listFiles().length);
 
         app.tap("关于我们");
-        assertEquals("关于我们", text(app, "text_title"));
-        assertEquals("V 2.2.1", text(app, "textVersion"));
+        assertEquals("关于我们", app.text("text_title"));
+        assertEquals("V 2.2.1", app.text("textVersion"));
         Intent help = tap(app, "使用帮助");
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertEquals(APP_PAGE, help.getDataString());
@@ -111,8 +106,8 @@ public class SettingsTest {
         Driver app = new Driver();
         InputAction action = new InputAction("修改昵称", "3~16个字符", "", "customer_name", "小明", "请输入昵称");
         app.start(new Intent(RuntimeEnvironment.getApplication(), InputEdityActivity.class).putExtra("_action_", action));
-        assertEquals("3~16个字符", text(app, "desc"));
-        assertEquals("小明", text(app, "editInput"));
+        assertEquals("3~16个字符", app.text("desc"));
+        assertEquals("小明", app.text("editInput"));
         Activity edit = app.activity();
         app.type("editInput", "").tap("确定");
         assertEquals("内容不能为空", app.toast());

@@ -3,7 +3,6 @@ package com.fenrovo.app.orderstep;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.bean.User;
@@ -34,22 +33,9 @@ final class Checkout {
         return Store.n(row("goods", "commodity_sale_id", sale), "commodity_stock_count");
     }
 
-    static void putCart(String uid, String sale, int count) {
-        JsonObject row = new JsonObject();
-        row.addProperty("shopcart_id", store().newId());
-        row.addProperty("customer_id", uid);
-        row.addProperty("commodity_sale_id", sale);
-        row.addProperty("commodity_count", count);
-        store().insert("carts", row);
-    }
-
     /** The u1 cart's check-out: the goods list's cart, then its "去结算" with every row ticked. */
     static Driver cartCheckout(Driver app) {
         return app.home("c1").tap("商城").tap("去结算").tap("去结算");
-    }
-
-    static String text(Driver app, String key) {
-        return ((TextView) app.find(key)).getText().toString();
     }
 
     /** The view with this id in the nearest block around the view that shows the text. */

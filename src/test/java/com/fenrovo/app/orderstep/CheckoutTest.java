@@ -3,11 +3,10 @@ package com.fenrovo.app.orderstep;
 import static com.fenrovo.app.orderstep.Checkout.cartCheckout;
 import static com.fenrovo.app.orderstep.Checkout.near;
 import static com.fenrovo.app.orderstep.Checkout.pick;
-import static com.fenrovo.app.orderstep.Checkout.putCart;
+import static com.fenrovo.app.good.Goods.putCart;
 import static com.fenrovo.app.orderstep.Checkout.row;
 import static com.fenrovo.app.orderstep.Checkout.stock;
 import static com.fenrovo.app.orderstep.Checkout.store;
-import static com.fenrovo.app.orderstep.Checkout.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,19 +44,19 @@ public class CheckoutTest {
         putCart("u1", "201", 1);
         cartCheckout(app);
         assertEquals(ConfirmOrderActivity.class, app.activity().getClass());
-        assertEquals("广东省 深圳市 南山区 阳光花园3栋1201", text(app, "text_community_address"));
-        assertEquals("鲜果坊", text(app, "text_store_name"));
+        assertEquals("广东省 深圳市 南山区 阳光花园3栋1201", app.text("text_community_address"));
+        assertEquals("鲜果坊", app.text("text_store_name"));
         assertTrue(app.has("粮油超市"));
         // buy 2 apples, get a knife; 50 yuan of the apples' group, get bananas
         assertEquals("活动赠送商品", ((TextView) near(app, "水果刀", "refundStatus")).getText());
         assertEquals("x1", ((TextView) near(app, "香蕉", "text_confim_good_number")).getText());
-        assertEquals("合计:￥91.5", text(app, "text_count_price"));
+        assertEquals("合计:￥91.5", app.text("text_count_price"));
 
         app.tap("货到付款").tap("提交订单");
         assertEquals(OrderSucessActivity.class, app.activity().getClass());
-        assertEquals("订单状态: 待发货", text(app, "orderInfo"));
-        assertEquals("支付方式: 货到付款", text(app, "payinfo"));
-        assertEquals("支付金额: ￥91.50", text(app, "textPayCount"));
+        assertEquals("订单状态: 待发货", app.text("orderInfo"));
+        assertEquals("支付方式: 货到付款", app.text("payinfo"));
+        assertEquals("支付金额: ￥91.50", app.text("textPayCount"));
         String[] ids = ((OrderSetpInfo2) app.activity().getIntent().getParcelableExtra("__INFO_SETP2__")).getIndent_id().split(",");
         JsonObject fruit = row("orders", "indent_id", ids[0]);
         assertEquals("鲜果坊 2 51.60 3", Store.s(fruit, "merchant_name") + " " + Store.n(fruit, "indent_status") + " "
@@ -70,7 +69,7 @@ public class CheckoutTest {
 
         app.tap("查看订单");
         assertEquals(StatusOrderActivity.class, app.activity().getClass());
-        assertEquals("待发货", text(app, "text_title"));
+        assertEquals("待发货", app.text("text_title"));
         assertTrue(app.has("红富士苹果") && app.has("东北大米"));
     }
 
@@ -78,16 +77,16 @@ public class CheckoutTest {
     public void buyNowGoesOnlineToThePayScreenOrOnDeliveryToTheOrderPlacedScreenAndItsDetails() {
         Driver app = new Driver().loginAs("u1").home("c1");
         app.tap(((ViewGroup) app.find("recommend")).getChildAt(1)).tap("立即购买").tap("btnBuy");
-        assertEquals("合计:￥89.0", text(app, "text_count_price"));
+        assertEquals("合计:￥89.0", app.text("text_count_price"));
         app.tap("提交订单");
         assertEquals(OrderPayActivity.class, app.activity().getClass());
-        assertEquals("￥89.00", text(app, "txt_countMax_money"));
+        assertEquals("￥89.00", app.text("txt_countMax_money"));
         assertEquals(1, Store.n(order(app), "indent_status"));
         assertEquals(7, stock("202"));
 
         app.back().tap("放弃返回").tap("btnBuy").tap("货到付款").tap("提交订单");
-        assertEquals("订单状态: 待发货", text(app, "orderInfo"));
-        assertEquals("返回首页", text(app, "btnFinsh"));
+        assertEquals("订单状态: 待发货", app.text("orderInfo"));
+        assertEquals("返回首页", app.text("btnFinsh"));
         JsonObject order = order(app);
         assertEquals("2 2 89.00", Store.s(order, "indent_pay_type") + " " + Store.n(order, "indent_status") + " " + Store.s(order, "indent_merchant_rprice"));
         assertEquals(6, stock("202"));
@@ -109,7 +108,7 @@ public class CheckoutTest {
         assertEquals("未选择商品", app.toast());
         app.tap("activityShow").tap("加价购").tap(near(app, "青苹果", "imageLayout")).tap("确定");
         assertEquals("活动优惠商品:原价12.8元,现价5.00", ((TextView) near(app, "青苹果", "refundStatus")).getText());
-        assertEquals("合计:￥75.4", text(app, "text_count_price"));
+        assertEquals("合计:￥75.4", app.text("text_count_price"));
 
         app.tap("提交订单");
         JsonObject order = row("orders", "indent_id", app.activity().getIntent().getStringExtra("order_id"));
@@ -125,14 +124,14 @@ public class CheckoutTest {
         cartCheckout(app).tap("选择红包 >");
         assertTrue(app.has("满30元可用"));
         app.tap(near(app, "满30元可用", "viewMain"));
-        assertTrue(text(app, "text_count_price").startsWith("合计:￥31.9"));
-        assertEquals("(红包优惠:8元)", text(app, "text_car_info"));
+        assertTrue(app.text("text_count_price").startsWith("合计:￥31.9"));
+        assertEquals("(红包优惠:8元)", app.text("text_car_info"));
         app.tap("8元红包").tap("不使用红包");
-        assertEquals("合计:￥39.9", text(app, "text_count_price"));
+        assertEquals("合计:￥39.9", app.text("text_count_price"));
         assertFalse(app.has("text_car_info"));
         app.tap("不使用红包").tap(near(app, "满30元可用", "viewMain")).tap("提交订单");
 
-        assertEquals("￥31.90", text(app, "txt_countMax_money"));
+        assertEquals("￥31.90", app.text("txt_countMax_money"));
         String id = app.activity().getIntent().getStringExtra("order_id");
         assertEquals("31.90 8", Store.s(row("orders", "indent_id", id), "indent_merchant_rprice") + " "
                 + Store.s(row("orders", "indent_id", id), "indent_redpacket_price"));
@@ -147,13 +146,13 @@ public class CheckoutTest {
         cartCheckout(app).tap("layout_address").tap("小红 13900139000");
         app.tap("activityShow").tap(near(app, "赣南脐橙", "imageLayout")).tap("确定");
         assertTrue(app.has("活动优惠商品:原价29.9元,现价9.90"));
-        assertEquals("广东省 广州市 天河区 翠湖苑8栋502", text(app, "text_community_address"));
+        assertEquals("广东省 广州市 天河区 翠湖苑8栋502", app.text("text_community_address"));
         app.tap("layoutPeiSongType");
         pick(app, 0);
-        assertEquals("商家配送", text(app, "text_peisong_type"));
+        assertEquals("商家配送", app.text("text_peisong_type"));
         app.tap("layoutPeisongTime");
         pick(app, 1, 1);
-        String time = text(app, "text_peisong_time");
+        String time = app.text("text_peisong_time");
         assertTrue(time, time.endsWith("   14:00-18:00"));
         app.type("editMark", "放门口").tap("提交订单");
 

@@ -3,10 +3,9 @@ package com.fenrovo.app.orderstep;
 import static com.fenrovo.app.orderstep.Checkout.ask;
 import static com.fenrovo.app.orderstep.Checkout.cartCheckout;
 import static com.fenrovo.app.orderstep.Checkout.near;
-import static com.fenrovo.app.orderstep.Checkout.putCart;
+import static com.fenrovo.app.good.Goods.putCart;
 import static com.fenrovo.app.orderstep.Checkout.row;
 import static com.fenrovo.app.orderstep.Checkout.store;
-import static com.fenrovo.app.orderstep.Checkout.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -29,7 +28,7 @@ public class OrderStepRulesTest {
     public void submitNeedsAnAddressAndStockAndReportsAServerError() {
         Driver app = new Driver().loginAs("u4").home("c1");
         app.tap(((ViewGroup) app.find("recommend")).getChildAt(1)).tap("立即购买").tap("btnBuy");
-        assertEquals("", text(app, "text_community_address"));
+        assertEquals("", app.text("text_community_address"));
         app.tap("提交订单");
         assertEquals("请选择收货地址", app.toast());
 

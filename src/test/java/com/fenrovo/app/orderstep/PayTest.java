@@ -1,7 +1,6 @@
 package com.fenrovo.app.orderstep;
 
 import static com.fenrovo.app.orderstep.Checkout.row;
-import static com.fenrovo.app.orderstep.Checkout.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +53,7 @@ public class PayTest {
     public void eachChannelReachesItsStandInWhichLeavesTheOrderUnpaid() {
         Driver app = new Driver().loginAs("u1").home("c1");
         app.tap(((TabWidget) app.find("tabs")).getChildTabViewAt(3)).tap("btnWaitPay").tap("去支付");
-        assertEquals("￥62.40", text(app, "txt_countMax_money"));
+        assertEquals("￥62.40", app.text("txt_countMax_money"));
         app.tap("立即支付");
         assertEquals("用户取消支付", app.toast());
         app.tap("checkbox_select_weixin").tap("立即支付");
@@ -87,8 +86,8 @@ public class PayTest {
         String id = app.activity().getIntent().getStringExtra("order_id");
         app.tap("立即支付");
         assertEquals(OrderSucessActivity.class, app.activity().getClass());
-        assertEquals("订单状态: 待发货", text(app, "orderInfo"));
-        assertEquals("支付方式: 支付宝", text(app, "payinfo"));
+        assertEquals("订单状态: 待发货", app.text("orderInfo"));
+        assertEquals("支付方式: 支付宝", app.text("payinfo"));
         JsonObject order = row("orders", "indent_id", id);
         assertEquals("2 11", Store.n(order, "indent_status") + " " + Store.s(order, "indent_pay_type"));
         java.util.List<JsonObject> log = Driver.server().store.where("order_logs", "indent_id", id);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
@@ -46,14 +45,14 @@ public class ActivityTest {
         assertTrue(app.has("发起人：阳光花园物业") && app.has("已报名：1人") && app.has("地点：社区活动中心二楼"));
         assertEquals(2, ((ViewGroup) app.find("imageLayoutContent")).getChildCount());
         assertEquals(1, ((ViewGroup) app.find("joinList")).getChildCount());
-        assertEquals("我要报名", text(app, "btnJoin"));
+        assertEquals("我要报名", app.text("btnJoin"));
     }
 
     @Test
     public void joiningWithoutAFormCountsTheUser() {
         Driver app = Social.start("u1").tap("社区").tap("活动").tap("亲子手工课").tap("btnJoin");
         assertEquals("报名成功", app.toast());
-        assertEquals("已报名", text(app, "btnJoin"));
+        assertEquals("已报名", app.text("btnJoin"));
         assertTrue(app.has("已报名：2人"));
         assertEquals(2, ((ViewGroup) app.find("imageLayoutContent")).getChildCount());
         assertEquals(2, Store.n(row("activities", "activity_id", "a1"), "activity_enroll_num"));
@@ -70,7 +69,7 @@ public class ActivityTest {
         field(app, "手机号 :").setText("13912345678");
         app.tap("外科").tap("btnSubmit");
         assertEquals("报名成功", app.toast());
-        assertEquals("已报名", text(app, "btnJoin"));
+        assertEquals("已报名", app.text("btnJoin"));
         JsonObject signup = row("signups", "activity_id", "a2");
         assertEquals("u1", Store.s(signup, "activity_enroll_user"));
         String info = Store.s(signup, "activity_enroll_info");
@@ -87,7 +86,7 @@ public class ActivityTest {
         assertEquals(1, Social.rows("signups", "activity_id", "a4").size());
         Social.up(app);
         app.tap("春季植树");
-        assertEquals("已结束报名", text(app, "btnJoin"));
+        assertEquals("已结束报名", app.text("btnJoin"));
         assertFalse(app.find("btnJoin").isClickable());
     }
 
@@ -95,10 +94,6 @@ public class ActivityTest {
         List<String> ids = new ArrayList<>();
         rows.forEach(a -> ids.add(a.getActivity_id()));
         return ids.toString();
-    }
-
-    private static String text(Driver app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
     }
 
     /** The input beside a form label. */

@@ -97,7 +97,8 @@ public class Luban {
             bitmap = scaled;
         }
         File dir = new File(mContext.getCacheDir(), CACHE_DIR);
-        if (!dir.isDirectory() && !dir.mkdirs()) {
+        dir.mkdirs(); // pictures are compressed side by side: another may have just made it
+        if (!dir.isDirectory()) {
             throw new IOException("cannot create " + dir);
         }
         File out = File.createTempFile("luban", ".jpg", dir);

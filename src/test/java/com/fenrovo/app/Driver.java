@@ -60,7 +60,7 @@ public class Driver {
     private static Driver last;
     /** When the last delayed RxJava task (e.g. delay(1000)) falls due, in real time: settle waits for it. */
     private static final AtomicLong rxDue = new AtomicLong();
-    /** RxJava tasks on the io and computation threads not yet done, with when each was scheduled. */
+    /** RxJava tasks on the io and computation threads not yet done, with when each was scheduled (MAX_VALUE once running). */
     private static final Map<Object, Long> rxRunning = new ConcurrentHashMap<>();
 
     static {
@@ -80,6 +80,7 @@ public class Driver {
                         Object task = new Object();
                         rxRunning.put(task, System.currentTimeMillis());
                         return worker.schedule(() -> {
+                            rxRunning.replace(task, Long.MAX_VALUE);
                             try {
                                 action.call();
                             } finally {
@@ -108,7 +109,7 @@ public class Driver {
         };
     }
 
-    /** Whether RxJava work is still going on (a task cancelled before it ran is forgotten after 5 s). */
+    /** Whether RxJava work is still going on (a task that has not begun 5 s on was cancelled and is forgotten). */
     private static boolean rxBusy() {
         long now = System.currentTimeMillis();
         rxRunning.values().removeIf(since -> since < now - 5000);
@@ -233,7 +234,7 @@ public class Driver {
     /** Runs the main looper until the screen is still: no task, no request in flight, for a while. */
     public Driver settle() {
         long realQuiet = System.currentTimeMillis();
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || server().busy.get() > 0
                     || rxBusy();

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,10 +14,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fenrovo.app.bean.User;
@@ -30,15 +36,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import rx.Scheduler;
 import rx.Subscription;
@@ -318,16 +330,17 @@ public class Driver {
         return !(context instanceof Activity) || context == activity();
     }
 
-    /** The first shown view with this id name, text (trimmed) or content description; the topmost window first. */
+    /**
+     * The shown view that the key names: its id name, text (trimmed), content description, or the class name that
+     * {@link #screen()} prints; "KEY#N" takes the Nth of them (from 1), counted as the screen prints them.
+     */
     @SuppressWarnings("unchecked")
     public <T extends View> T find(String key) {
-        for (View root : windows()) {
-            View found = find(root, key);
-            if (found != null) {
-                return (T) found;
-            }
+        View found = nth(key, false);
+        if (found == null) {
+            throw new AssertionError("no view \"" + key + "\" on screen:\n" + screen());
         }
-        throw new AssertionError("no view \"" + key + "\" on screen:\n" + screen());
+        return (T) found;
     }
 
     /** The text of the shown TextView with this id name or text. */
@@ -336,32 +349,52 @@ public class Driver {
     }
 
     public boolean has(String key) {
-        for (View root : windows()) {
-            if (find(root, key) != null) {
-                return true;
-            }
-        }
-        return false;
+        return nth(key, false) != null;
     }
 
-    private View find(View view, String key) {
-        if (!shown(view)) {
-            return null;
+    /** The view that the key ("KEY" or "KEY#N") names, topmost window first; fields: only text fields, by id name or hint. */
+    private View nth(String key, boolean fields) {
+        Matcher numbered = Pattern.compile("(.+)#(\\d+)").matcher(key);
+        boolean counted = numbered.matches();
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, counted ? numbered.group(1) : key, fields, found);
         }
-        if (key.equals(idName(view)) || (view instanceof TextView && key.equals(((TextView) view).getText().toString().trim()))
-                || key.equals(String.valueOf(view.getContentDescription()))) {
-            return view;
+        int n = counted ? Integer.parseInt(numbered.group(2)) : 1;
+        return found.size() < n ? null : found.get(n - 1);
+    }
+
+    private void collect(View view, String key, boolean fields, List<View> out) {
+        if (!shown(view)) {
+            return;
+        }
+        if (fields ? view instanceof EditText && (key.equals(idName(view)) || key.equals(String.valueOf(((EditText) view).getHint())))
+                : key.equals(idName(view)) || view instanceof TextView && key.equals(((TextView) view).getText().toString().trim())
+                || key.equals(String.valueOf(view.getContentDescription())) || key.equals(view.getClass().getSimpleName()) && printed(view)) {
+            out.add(view);
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), key, fields, out);
             }
         }
-        return null;
+    }
+
+    /** The shown views of this type below the root, in order. */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (!shown(root)) {
+            return found;
+        }
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     private static boolean shown(View view) {
@@ -396,15 +429,18 @@ public class Driver {
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else {
-            long now = SystemClock.uptimeMillis();
-            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
-            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-            target.dispatchTouchEvent(down);
-            target.dispatchTouchEvent(up);
-            down.recycle();
-            up.recycle();
+            touch(target, 1, 1, MotionEvent.ACTION_DOWN, 0);
+            touch(target, 1, 1, MotionEvent.ACTION_UP, 50);
         }
         return settle();
+    }
+
+    /** A finger's touch event on the view, this many milliseconds after now. */
+    public static void touch(View view, float x, float y, int action, long later) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now + later, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Turns the pager with this id name to the page. */
@@ -413,18 +449,119 @@ public class Driver {
         return settle();
     }
 
-    /** Pulls the SwipeRefreshLayout with this id name down, as a finger would start a refresh. */
+    /** Pulls the list down by a finger's drag and lets go, as a user pulls to refresh; the spinner's move ends as when drawn. */
     public Driver pull(String key) {
+        ViewGroup layout = find(key);
+        int x = layout.getWidth() / 2;
+        touch(layout, x, 10, MotionEvent.ACTION_DOWN, 0);
+        for (int y = 40; y <= 1200; y += 40) {
+            touch(layout, x, y, MotionEvent.ACTION_MOVE, y / 4);
+        }
+        touch(layout, x, 1200, MotionEvent.ACTION_UP, 400);
         try {
-            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            android.support.v4.widget.SwipeRefreshLayout layout = find(key);
-            layout.setRefreshing(true);
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i).getAnimation() != null) {
+                    end.invoke(layout.getChildAt(i));
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         return settle();
+    }
+
+    /** Scrolls the list to its end, as a finger would, and lets it ask for its next page. */
+    public Driver scrollToEnd(String key) {
+        View list = find(key);
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(((AbsListView) list).getCount() - 1);
+            settle();
+            float x = list.getWidth() / 2f;
+            float y = list.getHeight() - 1;
+            for (int i = 0; i <= 4; i++) {
+                touch(list, x, y - i * y / 4, i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, i * 20);
+            }
+        } else {
+            list.scrollBy(0, 1_000_000);
+        }
+        return settle();
+    }
+
+    /** Turns the wheels of the picker shown, column by column, to the entries that show these texts, as a finger would. */
+    public Driver pick(String... texts) {
+        List<NumberPicker> wheels = all(windows().get(0), NumberPicker.class);
+        try {
+            Field follow = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+            follow.setAccessible(true);
+            for (int i = 0; i < texts.length; i++) {
+                NumberPicker wheel = wheels.get(i);
+                int entry = Arrays.asList(wheel.getDisplayedValues()).indexOf(texts[i]);
+                if (entry < 0) {
+                    throw new AssertionError("no \"" + texts[i] + "\" on wheel " + (i + 1) + ": " + Arrays.toString(wheel.getDisplayedValues()));
+                }
+                int old = wheel.getValue();
+                wheel.setValue(wheel.getMinValue() + entry);
+                if (follow.get(wheel) != null) {
+                    ((NumberPicker.OnValueChangeListener) follow.get(wheel)).onValueChange(wheel, old, wheel.getValue());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /** Sets the stars of the rating bar by a finger's tap on the middle of the last of them. */
+    public Driver stars(String key, int stars) {
+        RatingBar bar = find(key);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (stars - 0.5f) / bar.getNumStars();
+        touch(bar, x, bar.getHeight() / 2f, MotionEvent.ACTION_DOWN, 0);
+        touch(bar, x, bar.getHeight() / 2f, MotionEvent.ACTION_UP, 50);
+        return settle();
+    }
+
+    /** Answers the system picker that the app opened last with these files, as the picker hands them back. */
+    public Driver pictures(File... files) {
+        Intent asked = null;
+        for (Intent intent : outside) {
+            asked = Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction()) ? intent : asked;
+        }
+        if (asked == null) {
+            throw new AssertionError("no picker is open");
+        }
+        outside.remove(asked);
+        Intent result = new Intent().setData(Uri.fromFile(files[0]));
+        if (files.length > 1) {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            }
+            result.setClipData(clip);
+        }
+        shadowOf(activity()).receiveResult(asked, Activity.RESULT_OK, result);
+        return settle();
+    }
+
+    /** Calls a method of the JavaScript interface that the shown web page holds, as the page's script would. */
+    public Driver call(String name, String method, String... args) {
+        for (View root : windows()) {
+            for (WebView web : all(root, WebView.class)) {
+                Object bridge = shadowOf(web).getJavascriptInterface(name);
+                for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                        try {
+                            m.invoke(bridge, (Object[]) args);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        return settle();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + name + "." + method + " with " + args.length + " arguments on screen");
     }
 
     /** Long-presses the view (or the row holding it). */
@@ -453,31 +590,8 @@ public class Driver {
     }
 
     private EditText findField(String key) {
-        for (View root : windows()) {
-            EditText field = findField(root, key);
-            if (field != null) {
-                return field;
-            }
-        }
-        return (EditText) (View) find(key);
-    }
-
-    private EditText findField(View view, String key) {
-        if (!shown(view)) {
-            return null;
-        }
-        if (view instanceof EditText && (key.equals(idName(view)) || key.equals(String.valueOf(((EditText) view).getHint())))) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findField(((ViewGroup) view).getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View field = nth(key, true);
+        return (EditText) (field != null ? field : find(key));
     }
 
     /** The system back key: closes the popup or dialog shown, else the activity's window gets the key. */
@@ -533,11 +647,8 @@ public class Driver {
             return;
         }
         String id = idName(view);
-        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
-        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
-            text = "hint: " + ((EditText) view).getHint();
-        }
-        boolean worth = id != null || !text.isEmpty() || view.hasOnClickListeners();
+        String text = label(view);
+        boolean worth = printed(view);
         if (worth) {
             StringBuilder line = new StringBuilder();
             for (int i = 0; i < depth; i++) {
@@ -553,13 +664,37 @@ public class Driver {
             if (view instanceof CompoundButton) {
                 line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
             }
+            if (view instanceof RatingBar) {
+                line.append(' ').append(((RatingBar) view).getRating()).append('/').append(((RatingBar) view).getNumStars());
+            }
+            if (view instanceof NumberPicker) {
+                line.append(' ').append(Arrays.toString(((NumberPicker) view).getDisplayedValues()));
+            }
             out.append(line).append('\n');
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), worth ? depth + 1 : depth, out);
             }
         }
+    }
+
+    /** The text that the screen prints for the view: its text, the hint of an empty field, a wheel's entry. */
+    private static String label(View view) {
+        if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null) {
+            NumberPicker wheel = (NumberPicker) view;
+            return wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()];
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "hint: " + ((EditText) view).getHint();
+        }
+        return text;
+    }
+
+    /** Whether the screen prints the view: it has an id, a text or a click listener. */
+    private static boolean printed(View view) {
+        return idName(view) != null || !label(view).isEmpty() || view.hasOnClickListeners();
     }
 
     private static void sleep(int millis) {

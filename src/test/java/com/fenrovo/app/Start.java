@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -17,10 +18,12 @@ import java.util.List;
  * The start: runs the shop server replacement on 127.0.0.1, boots the app under Robolectric as Android
  * starts it (the manifest's Application, then the launcher activity), follows it to the main tabs and
  * prints each screen. Then it takes commands, from the property start.commands (separated by ";") and
- * then from standard input, one a line: tap ID|TEXT, type ID|HINT TEXT, page ID N, back, wait MS,
- * print, quit.
+ * then from standard input, one a line (see COMMANDS; ID|TEXT#N names the Nth such view as print shows them).
  */
 public class Start {
+
+    static final String COMMANDS = "commands: tap ID|TEXT, type ID|HINT TEXT, page ID N, pull ID, scroll ID, hold ID|TEXT,"
+            + " pick TEXT..., stars ID N, pictures FILE..., call OBJECT.METHOD ARG..., relaunch, back, wait MS, print, quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Boot.class);
@@ -60,11 +63,20 @@ public class Start {
                         case "tap": case "click": app.tap(line.substring(words[0].length() + 1)); break;
                         case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
                         case "page": app.page(words[1], Integer.parseInt(words[2])); break;
+                        case "pull": app.pull(words[1]); break;
+                        case "scroll": app.scrollToEnd(words[1]); break;
+                        case "hold": app.longPress(line.substring(words[0].length() + 1)); break;
+                        case "pick": app.pick(line.substring(words[0].length() + 1).split(" ")); break;
+                        case "stars": app.stars(words[1], Integer.parseInt(words[2])); break;
+                        case "pictures": app.pictures(Arrays.stream(line.split(" ")).skip(1).map(File::new).toArray(File[]::new)); break;
+                        case "call": app.call(words[1].replaceAll("\\..*", ""), words[1].replaceAll(".*\\.", ""),
+                                Arrays.copyOfRange(line.split(" "), 2, line.split(" ").length)); break;
+                        case "relaunch": app.close(); app.launch().wait(1100); break;
                         case "back": app.back(); break;
                         case "wait": app.wait(Integer.parseInt(words[1])); break;
                         case "print": System.out.println(app.screen()); break;
                         case "": break;
-                        default: System.out.println("commands: tap ID|TEXT, type ID|HINT TEXT, page ID N, back, wait MS, print, quit");
+                        default: System.out.println(COMMANDS);
                     }
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("! " + e.getMessage().split("\n")[0]);

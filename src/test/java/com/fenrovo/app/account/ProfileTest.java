@@ -4,14 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
@@ -22,12 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import shopserver.Store;
 
@@ -45,26 +36,6 @@ public class ProfileTest {
         return Store.s(Driver.server().store.find("users", "customer_id", "u1"), key);
     }
 
-    /** Turns the wheels of the picker shown to these rows and confirms. */
-    private void pick(int... rows) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
-        for (int i = 0; i < rows.length; i++) {
-            wheels.get(i).setValue(rows[i]);
-        }
-        app.tap("OK");
-    }
-
-    private static void wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
     @Test
     public void profileEditsAreSavedOnTheServerAndShownAgain() throws Exception {
         app.home("c1").tap("我的").tap("layout_user_info");
@@ -78,13 +49,11 @@ public class ProfileTest {
         assertEquals("明明", u1("customer_name"));
         assertEquals("明明", app.text("text_user_nickname"));
 
-        app.tap("layout_user_sex");
-        pick(1);
+        app.tap("layout_user_sex").pick("女").tap("OK");
         assertEquals("0", u1("customer_gender"));
         assertEquals("女", app.text("text_user_sex"));
 
-        app.tap("layout_user_birthday");
-        pick(1988 - 1950, 1, 2);
+        app.tap("layout_user_birthday").pick("1988", "02", "03").tap("OK");
         assertEquals("1988-02-03", u1("customer_birthday"));
         assertEquals("1988-02-03", app.text("text_user_birthday"));
 
@@ -93,11 +62,7 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(bytes);
         }
-        app.tap("UpdateImageHe");
-        Activity picker = app.activity();
-        shadowOf(picker).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.settle();
+        app.tap("UpdateImageHe").pictures(picture);
         assertEquals("修改成功", app.toast());
         assertTrue(u1("customer_headicon").endsWith(".jpg"));
         assertArrayEquals(bytes, Driver.server().store.files.get("/shop/headicon/" + u1("customer_headicon")));

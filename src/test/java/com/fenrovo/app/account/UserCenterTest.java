@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
@@ -21,8 +18,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import java.lang.reflect.Method;
 
 import shopserver.Store;
 
@@ -46,26 +41,6 @@ public class UserCenterTest {
         synchronized (store) {
             store.insert(table, row);
         }
-    }
-
-    /** Drags the list down and lets go, as a finger pulls to refresh. */
-    private void pull(String id) throws Exception {
-        ViewGroup list = app.find(id);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 110; y <= 900; y += 30) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
-        // The spinner's animation ends on a drawn frame, and Robolectric draws none: end it as that frame would.
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getAnimation() != null) {
-                end.invoke(list.getChildAt(i));
-            }
-        }
-        app.settle();
     }
 
     /** The order badges show the user's orders to pay, ship, receive, rate and under after-sale; hidden at none. */
@@ -95,7 +70,7 @@ public class UserCenterTest {
         store.find("orders", "indent_id", "2001").addProperty("indent_status", "2");
         store.find("users", "customer_id", "u1").addProperty("customer_score", "130");
         int asked = Driver.server().requests.size();
-        pull("swipeRefres");
+        app.pull("swipeRefres");
         assertEquals("user/findCustomerHome", Driver.server().requests.get(asked));
         assertEquals("130", app.text("textJifen"));
         assertBadges(0, 4, 2, 1, 3);

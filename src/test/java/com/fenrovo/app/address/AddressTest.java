@@ -68,8 +68,7 @@ public class AddressTest {
         assertEquals(AddressEditActivity.class, app.activity().getClass());
         assertTrue(app.has("添加地址"));
         app.type("收货人姓名", "李雷").type("手机号码", "13712345678").tap("btnSelectArea");
-        Screens.turn(app, 2, 1);
-        app.tap("OK");
+        app.pick("广东省", "深圳市", "福田区").tap("OK");
         assertEquals("广东省\t深圳市\t福田区", app.<android.widget.TextView>find("text_area").getText().toString());
         app.type("详细地址", "景田北街5号").tap("保存地址");
 

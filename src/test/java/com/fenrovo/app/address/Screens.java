@@ -2,7 +2,6 @@ package com.fenrovo.app.address;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenrovo.app.Driver;
@@ -51,25 +50,6 @@ class Screens {
             }
         }
         throw new AssertionError("no row \"" + text + "\" in " + rows);
-    }
-
-    /** Turns a column of the picker dialog shown (no other column follows it) to the entry. */
-    static void turn(Driver app, int column, int entry) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View root : app.windows()) {
-            wheels(root, wheels);
-        }
-        wheels.get(column).setValue(entry);
-    }
-
-    private static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     static List<JsonObject> table(String name, String customerId) {

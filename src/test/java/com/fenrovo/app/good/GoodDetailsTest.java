@@ -1,6 +1,5 @@
 package com.fenrovo.app.good;
 
-import static com.fenrovo.app.good.Goods.drag;
 import static com.fenrovo.app.good.Goods.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,11 +59,9 @@ public class GoodDetailsTest {
         assertEquals(10, reviews.getAdapter().getCount());
         assertEquals("张*红", app.text("estimate_name"));
         assertEquals("很甜，包装也好", app.text("estimate_text"));
-        reviews.setSelection(9);
-        app.settle();
-        drag(app, reviews);
+        app.scrollToEnd("estimate_list");
         assertEquals(12, reviews.getAdapter().getCount());
-        drag(app, reviews);
+        app.scrollToEnd("estimate_list");
         assertEquals(12, reviews.getAdapter().getCount());
     }
 

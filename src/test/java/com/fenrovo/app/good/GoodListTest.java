@@ -5,7 +5,6 @@ import static com.fenrovo.app.good.Goods.inCart;
 import static com.fenrovo.app.good.Goods.inRow;
 import static com.fenrovo.app.good.Goods.list;
 import static com.fenrovo.app.good.Goods.names;
-import static com.fenrovo.app.good.Goods.scrollToEnd;
 import static com.fenrovo.app.good.Goods.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,10 +34,10 @@ public class GoodListTest {
         GoodListFragment list = list(app);
         assertEquals(20, list.getCount());
         assertEquals("红富士苹果", list.getData().get(0).getTitle());
-        scrollToEnd(app, "listview_goods");
+        app.scrollToEnd("listview_goods");
         assertEquals(27, list.getCount());
         long asked = asked("good/list");
-        scrollToEnd(app, "listview_goods");
+        app.scrollToEnd("listview_goods");
         assertEquals(asked, asked("good/list"));
 
         app.tap("粮油副食");

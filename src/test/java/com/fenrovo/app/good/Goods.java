@@ -2,8 +2,6 @@ package com.fenrovo.app.good;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenrovo.app.Driver;
@@ -69,20 +67,6 @@ public final class Goods {
         return view.findViewById(view.getResources().getIdentifier(id, "id", view.getContext().getPackageName()));
     }
 
-    /** A finger dragging the content of the view upwards. */
-    static void drag(Driver app, View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() - 1;
-        for (int i = 0; i <= 4; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP
-                    : MotionEvent.ACTION_MOVE, x, y - i * y / 4, 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        app.settle();
-    }
-
     /** The page at this address of the server, as a browser would load it. */
     static String fetch(String url) {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
@@ -90,11 +74,5 @@ public final class Goods {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Scrolls the list to its end, as a finger would, and waits for what that asks. */
-    static void scrollToEnd(Driver app, String id) {
-        ((RecyclerView) app.find(id)).scrollBy(0, 1_000_000);
-        app.settle();
     }
 }

@@ -1,7 +1,6 @@
 package com.fenrovo.app.good;
 
 import static com.fenrovo.app.good.Goods.names;
-import static com.fenrovo.app.good.Goods.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +27,7 @@ public class SearchTest {
         SearchResGoodListActivity results = (SearchResGoodListActivity) app.activity();
         assertEquals("搜索鲜果坊结果", app.text("text_title"));
         assertEquals(20, results.getCount());
-        scrollToEnd(app, "listviewgoods");
+        app.scrollToEnd("listviewgoods");
         assertEquals(27, results.getCount());
 
         String[][] firsts = {{"价格最低", "冬瓜"}, {"价格最高", "车厘子"}, {"销量", "西红柿"}, {"综合", "红富士苹果"}};

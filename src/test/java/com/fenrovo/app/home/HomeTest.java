@@ -1,6 +1,6 @@
 package com.fenrovo.app.home;
 
-import static com.fenrovo.app.home.Steps.all;
+import static com.fenrovo.app.Driver.all;
 import static com.fenrovo.app.home.Steps.drawn;
 import static com.fenrovo.app.home.Steps.screenOf;
 import static com.fenrovo.app.home.Steps.tap;
@@ -212,24 +212,24 @@ public class HomeTest {
         assertTrue(app.has("距本场结束"));
 
         store().remove("seckill_groups", store().find("seckill_groups", "seckill_group_id", "g1"));
-        Steps.pull(app, app.find("swipeRefres"));
+        app.pull("swipeRefres");
         assertEquals("the next group's start", "距下场开始", ((TextView) app.find("titleActive")).getText().toString());
         String left = drawn(app.find("timerView"));
         assertTrue(left, left.startsWith("03:19:") || left.equals("03:20:00"));
 
         store().table("seckill_groups").remove(0);
-        Steps.pull(app, app.find("swipeRefres"));
+        app.pull("swipeRefres");
         assertFalse("no group left", app.has("titleActive"));
         assertFalse(app.has("timerView"));
 
         store().find("communities", "community_id", "c1").addProperty("community_status", "0");
         int asked = Driver.server().requests.size();
-        Steps.pull(app, app.find("swipeRefres"));
+        app.pull("swipeRefres");
         assertTrue(Driver.server().requests.size() > asked);
         assertTrue("the last page stays", app.has("serve_text"));
         store().find("communities", "community_id", "c1").addProperty("community_status", "1");
         store().insert("seckill_groups", row("{seckill_group_id:'g3', community_id:'c1', begin_min:-5, end_min:100000}"));
-        Steps.pull(app, app.find("swipeRefres"));
+        app.pull("swipeRefres");
         assertTrue("refresh works again after an error", app.has("距本场结束"));
     }
 

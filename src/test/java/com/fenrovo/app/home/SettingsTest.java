@@ -1,6 +1,6 @@
 package com.fenrovo.app.home;
 
-import static com.fenrovo.app.home.Steps.all;
+import static com.fenrovo.app.Driver.all;
 import static com.fenrovo.app.home.Steps.screenOf;
 import static com.fenrovo.app.home.Steps.started;
 import static com.fenrovo.app.home.Steps.tap;

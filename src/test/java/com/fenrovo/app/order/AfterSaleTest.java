@@ -3,11 +3,7 @@ package com.fenrovo.app.order;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.fenrovo.app.AppTestRunner;
@@ -43,9 +39,7 @@ public class AfterSaleTest {
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         Files.write(file.toPath(), photo);
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowOf(app.activity()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        app.settle().tap("提交申请");
+        app.pictures(file).tap("提交申请");
         assertEquals("申请已提交", app.toast());
         assertTrue(app.has("售后状态: 退款退货") && app.has("售后进度"));
 

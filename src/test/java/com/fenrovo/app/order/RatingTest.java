@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.RatingBar;
-
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.modules.order.ui.SendEstimateActivity;
@@ -27,7 +25,7 @@ public class RatingTest {
         Driver app = new Driver().loginAs("u1").home("c1");
         Orders.me(app).tap("btnWaitPingjia").tap("评价订单");
         assertEquals(SendEstimateActivity.class, app.activity().getClass());
-        ((RatingBar) app.find("estimate_RatingBar")).setRating(4);
+        app.stars("estimate_RatingBar", 4);
         app.type("good_estimate", "米很香").tap("checkbox_select_alipay").tap("提交评价");
         assertTrue(app.has("查看订单"));
         assertFalse(app.has("评价订单"));

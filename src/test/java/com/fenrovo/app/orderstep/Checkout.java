@@ -1,8 +1,6 @@
 package com.fenrovo.app.orderstep;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.bean.User;
@@ -13,12 +11,10 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import shopserver.Store;
 
-/** Helpers of the order-step tests: the server's rows, views near a text, picker wheels, direct requests. */
+/** Helpers of the order-step tests: the server's rows, views near a text, direct requests. */
 final class Checkout {
 
     static Store store() {
@@ -46,36 +42,6 @@ final class Checkout {
             view = (View) view.getParent();
         }
         return view.findViewById(res);
-    }
-
-    /** Turns the wheels of the picker shown to these entries, then presses OK. */
-    static Driver pick(Driver app, int... entries) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(app.windows().get(0), wheels);
-        try {
-            java.lang.reflect.Field follow = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
-            follow.setAccessible(true);
-            for (int i = 0; i < entries.length; i++) {
-                NumberPicker wheel = wheels.get(i);
-                wheel.setValue(entries[i]);
-                if (follow.get(wheel) != null) {
-                    ((NumberPicker.OnValueChangeListener) follow.get(wheel)).onValueChange(wheel, 0, entries[i]);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return app.tap("OK");
-    }
-
-    private static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** The message of the server's answer to this request (names and values) of the logged-in user. */

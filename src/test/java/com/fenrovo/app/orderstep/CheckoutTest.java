@@ -2,7 +2,6 @@ package com.fenrovo.app.orderstep;
 
 import static com.fenrovo.app.orderstep.Checkout.cartCheckout;
 import static com.fenrovo.app.orderstep.Checkout.near;
-import static com.fenrovo.app.orderstep.Checkout.pick;
 import static com.fenrovo.app.good.Goods.putCart;
 import static com.fenrovo.app.orderstep.Checkout.row;
 import static com.fenrovo.app.orderstep.Checkout.stock;
@@ -12,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenrovo.app.AppTestRunner;
@@ -147,11 +147,10 @@ public class CheckoutTest {
         app.tap("activityShow").tap(near(app, "赣南脐橙", "imageLayout")).tap("确定");
         assertTrue(app.has("活动优惠商品:原价29.9元,现价9.90"));
         assertEquals("广东省 广州市 天河区 翠湖苑8栋502", app.text("text_community_address"));
-        app.tap("layoutPeiSongType");
-        pick(app, 0);
+        app.tap("layoutPeiSongType").pick("商家配送").tap("OK");
         assertEquals("商家配送", app.text("text_peisong_type"));
         app.tap("layoutPeisongTime");
-        pick(app, 1, 1);
+        app.pick(Driver.all(app.windows().get(0), NumberPicker.class).get(0).getDisplayedValues()[0], "14:00-18:00").tap("OK");
         String time = app.text("text_peisong_time");
         assertTrue(time, time.endsWith("   14:00-18:00"));
         app.type("editMark", "放门口").tap("提交订单");

@@ -84,7 +84,7 @@ public class CommentTest {
         app.tap("社区").tap(FeedTest.P2);
         SocialCommentListActivity details = (SocialCommentListActivity) app.activity();
         assertEquals(20, details.getData().size());
-        Social.scrollToEnd(app, "socialList");
+        app.scrollToEnd("socialList");
         assertEquals(25, details.getData().size());
         assertEquals("评论24", details.getData().get(24).getPost_comment_content());
     }

@@ -47,11 +47,10 @@ public class FeedTest {
             post.addProperty("post_indate", System.currentTimeMillis() - i);
             Social.store().insert("posts", post);
         }
-        feed.onRefresh();
-        app.settle();
+        app.pull("swipeRefres");
         assertEquals(20, feed.getData().size());
         assertTrue(app.has("第0条"));
-        Social.scrollToEnd(app, "list");
+        app.scrollToEnd("list");
         assertEquals(28, feed.getData().size());
         assertEquals("小区健身房新添了两台跑步机", feed.getData().get(27).getPost_content());
     }

@@ -2,12 +2,7 @@ package com.fenrovo.app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.GridView;
 
 import com.fenrovo.app.AppTestRunner;
@@ -40,14 +35,7 @@ public class PostTest {
         Driver app = Social.start("u1").tap("社区").tap("btnSend");
         assertTrue(app.has("发布动态"));
         app.type("editInput", "新来的邻居，请多关照");
-        app.tap("btnImageSlecet");
-        ClipData picked = ClipData.newRawUri("", Uri.fromFile(picture("a.png")));
-        picked.addItem(new ClipData.Item(Uri.fromFile(picture("b.png"))));
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        Intent result = new Intent();
-        result.setClipData(picked);
-        shadowOf(app.activity()).receiveResult(pick, Activity.RESULT_OK, result);
-        app.settle();
+        app.tap("btnImageSlecet").pictures(picture("a.png"), picture("b.png"));
         assertEquals(SocialPostActivity.class, app.activity().getClass());
         assertEquals(3, ((GridView) app.find("girdPhoto")).getChildCount());
 

@@ -61,13 +61,6 @@ final class Social {
         }
     }
 
-    /** Scrolls the list to its end, as a finger would, so that it asks for the next page. */
-    static void scrollToEnd(Driver app, String list) {
-        RecyclerView view = app.find(list);
-        view.scrollBy(0, 100_000);
-        app.settle();
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(Driver app, Class<T> type) {
         for (Fragment f : ((FragmentActivity) app.activity()).getSupportFragmentManager().getFragments()) {

@@ -84,9 +84,12 @@ class AccountApi {
             }
             return view(store.login(user), created ? 1 : 0);
         });
-        // The WeChat stand-in yields no sign-in, so no code it could pass names a WeChat account here.
+        // Stand-in (WeChat's OAuth behind it is not rebuilt): the WeChat stand-in yields no sign-in, so no code it could
+        // pass names a WeChat account here. The data goes along empty, as WeiXinCheckPresenterImpl reads its openid.
         server.route("app/weixinLogin", req -> {
-            throw ShopServer.Reply.fail("微信授权失败");
+            ShopServer.Reply reply = ShopServer.Reply.fail("微信授权失败");
+            reply.json.add("data", new JsonObject());
+            throw reply;
         });
         server.route("user/info", req -> info(req.needUser()));
         server.route("user/findCustomerHome", req -> {

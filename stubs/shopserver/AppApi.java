@@ -21,7 +21,15 @@ class AppApi {
             versions.sort(Comparator.comparingInt((JsonObject v) -> n(v, "version_no")).reversed());
             return versions.isEmpty() ? ShopServer.Reply.none("没有版本信息") : ShopServer.Reply.list(versions);
         });
-        server.route("app/index", req -> index(store, community(store, req)));
+        server.route("app/index", req -> {
+            try {
+                return index(store, community(store, req));
+            } catch (ShopServer.Reply fail) {
+                // HomeModelImpl reads the data of a failed index too: it goes along empty.
+                fail.json.add("data", new JsonObject());
+                throw fail;
+            }
+        });
         server.route("active/group", req -> {
             String community = community(store, req);
             List<JsonObject> groups = new ArrayList<>();
@@ -52,6 +60,7 @@ class AppApi {
             return community;
         });
         Files.PAGES.put("/pages/notice.html", (srv, req) -> noticePage(srv, store));
+        // Stand-in for the hot-fix service (not rebuilt): never a patch.
         server.route("avos/checkFix", req -> {
             JsonObject answer = new JsonObject();
             answer.add("results", new JsonArray());

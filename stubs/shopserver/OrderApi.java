@@ -218,7 +218,7 @@ class OrderApi {
         return null;
     }
 
-    /** Adds a row to the order's log, by this user. */
+    /** Appends a row to the order's log ("order_logs"), by this user. */
     static void log(Store store, JsonObject order, JsonObject user, String status, String name, String desc) {
         JsonObject row = new JsonObject();
         row.addProperty("indent_id", s(order, "indent_id"));

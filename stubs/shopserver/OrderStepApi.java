@@ -106,7 +106,8 @@ class OrderStepApi {
         Map<String, Double> fullgift = new LinkedHashMap<>();
         double total = 0;
         double orig = 0;
-        for (String item : parts[1].split(",", -1)) {
+        // A store whose last good is a free gift (left out by GoodCarUtils.orderCreat) ends in a comma: split drops that empty item.
+        for (String item : parts[1].split(",")) {
             Matcher m = ITEM.matcher(item);
             JsonObject g = m.matches() ? goods(store, m.group(1)) : null;
             if (g == null || !shopId.equals(s(g, "merchant_id")) || Integer.parseInt(m.group(2)) < 1) {
@@ -333,7 +334,10 @@ class OrderStepApi {
         return info;
     }
 
-    /** The sign of a payment of the user's unpaid orders: Alipay's order text (11), WeChat's pay request (12), the bank page (13). */
+    /**
+     * The sign of a payment of the user's unpaid orders: Alipay's order text (11), WeChat's pay request (12), the bank page (13).
+     * Stand-in: the partner, app and sign fields are placeholders, as the payment services' signing is not rebuilt.
+     */
     private static Object sign(Store store, Req req) {
         JsonObject user = req.needUser();
         int type = req.i("indent_pay_type", 0);
@@ -384,7 +388,6 @@ class OrderStepApi {
         return out;
     }
 
-    /** Appends a row to the order's log (OrderApi's "order_logs"), by the order's customer. */
     private static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }

@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,9 +131,5 @@ public class Req {
             throw ShopServer.Reply.fail("请先登录");
         }
         return user;
-    }
-
-    public Map<String, String> copy() {
-        return new HashMap<>(params);
     }
 }

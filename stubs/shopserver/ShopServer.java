@@ -71,10 +71,6 @@ public class ShopServer {
         requests.clear();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public int port() {
         return http.getAddress().getPort();
     }

@@ -243,7 +243,6 @@ class SocialApi {
         return text.isEmpty() ? 0 : Long.parseLong(text);
     }
 
-    /** The page asked for (page_number from 1, page_size rows), or code 2 past the end. */
     private static JsonObject user(Store store, String id) {
         return store.find("users", "customer_id", id);
     }

@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * A tap toggles the tag (View.setSelected, and setChecked on Checkable tags), then calls the
- * OnTagClickListener. At most one tag is selected unless setMaxSelectCount says otherwise.
+ * OnTagClickListener. At most one tag is selected.
  */
 public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
@@ -39,13 +39,6 @@ public class TagFlowLayout extends FlowLayout {
         mTagAdapter = adapter;
         adapter.mLayout = this;
         changeAdapter();
-    }
-
-    /**
-     * 1 selects a single tag (a tap on another tag moves the selection); 0 or less means no limit.
-     */
-    public void setMaxSelectCount(int count) {
-        mMaxSelectCount = count;
     }
 
     public Set<Integer> getSelectedList() {

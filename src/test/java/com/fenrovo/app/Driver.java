@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -58,6 +60,7 @@ import rx.functions.Action0;
 import rx.plugins.RxJavaHooks;
 
 import shopserver.ShopServer;
+import shopserver.Store;
 
 /**
  * Drives the app as a user would, for the tests and the start: launches activities as Android does,
@@ -195,6 +198,18 @@ public class Driver {
 
     public static ShopServer server() {
         return ShopServer.shared();
+    }
+
+    /** The server replacement's data. */
+    public static Store store() {
+        return server().store;
+    }
+
+    /** The server's row of the table with this value under the key, or null. */
+    public static JsonObject row(String table, String key, String value) {
+        synchronized (store()) {
+            return store().find(table, key, value);
+        }
     }
 
     /** Launches the app from its launcher entry, as Android does. */
@@ -441,6 +456,23 @@ public class Driver {
         MotionEvent event = MotionEvent.obtain(now, now + later, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** The view with this id name in the list row that shows the text. */
+    public <T extends View> T inRow(String text, String id) {
+        View row = find(text);
+        while (!(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(row.getResources().getIdentifier(id, "id", row.getContext().getPackageName()));
+    }
+
+    /** Taps the toolbar's back arrow. */
+    public Driver up() {
+        for (ImageButton arrow : all(find("toolbar"), ImageButton.class)) {
+            return tap(arrow);
+        }
+        throw new AssertionError("no back arrow on screen:\n" + screen());
     }
 
     /** Turns the pager with this id name to the page. */

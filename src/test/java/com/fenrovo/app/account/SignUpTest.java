@@ -11,10 +11,12 @@ import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.MainFragmentActivity;
 import com.fenrovo.app.bean.User;
+import com.fenrovo.app.common.conf.Events;
 import com.fenrovo.app.modules.user.ui.Activity_SigIn;
 import com.fenrovo.app.modules.user.ui.Activity_Singin_agrrment;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,10 @@ public class SignUpTest {
         assertEquals(Store.s(row, "customer_id"), User.getUid());
         assertEquals(Store.s(row, "customer_token"), User.getToken());
         assertTrue(Driver.server().requests.toString(), Driver.server().requests.contains("app/getRedPack"));
+        assertEquals(2, Driver.server().store.where("user_redpackets", "customer_id", User.getUid()).size());
+        EventBus.getDefault().post(Events.REGISTER_SUCESS);
+        app.settle();
+        assertEquals("the red packet comes once per user", 2, Driver.server().store.where("user_redpackets", "customer_id", User.getUid()).size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 
 import com.fenrovo.app.AppTestRunner;
@@ -130,6 +131,7 @@ public class UserCenterTest {
     public void logOutFromSettingsReturnsHomeAndAsksToLogInAgain() {
         app.home("c1").tap("我的").tap("设置").tap("退出登录");
         assertEquals(MainFragmentActivity.class, app.activity().getClass());
+        assertEquals(0, ((FragmentTabHost) app.find("tabhost")).getCurrentTab());
         assertFalse(User.isLogin());
         assertFalse(app.has("text_user_name"));
         int asked = Driver.server().requests.size();

@@ -1,7 +1,6 @@
 package com.fenrovo.app.address;
 
-import static com.fenrovo.app.address.Screens.in;
-import static com.fenrovo.app.address.Screens.row;
+import static com.fenrovo.app.Driver.row;
 import static com.fenrovo.app.address.Screens.rows;
 import static com.fenrovo.app.address.Screens.table;
 import static org.junit.Assert.assertEquals;
@@ -12,10 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
-import com.fenrovo.app.R;
 import com.fenrovo.app.bean.AddressBean;
 import com.fenrovo.app.modules.address.ui.AddressEditActivity;
 import com.fenrovo.app.modules.address.ui.AddressListActivity;
@@ -81,7 +80,7 @@ public class AddressTest {
 
     @Test
     public void editPrefillsTheFormAndSavesTheChange() {
-        addresses().tap(in(app, "list_address", "小红", R.id.btn_edit));
+        addresses().tap(app.<View>inRow("小红 13900139000", "btn_edit"));
         assertTrue(app.has("修改地址"));
         assertEquals("翠湖苑8栋502", app.<android.widget.TextView>find("edit_address").getText().toString());
         app.type("edit_address", "翠湖苑9栋101").tap("保存地址");
@@ -94,12 +93,12 @@ public class AddressTest {
 
     @Test
     public void deleteAsksFirstAndTheNextAddressBecomesTheDefault() {
-        addresses().tap(in(app, "list_address", "小明", R.id.btn_delete));
+        addresses().tap(app.<View>inRow("小明 13800138000", "btn_delete"));
         assertTrue(app.has("你确定进行删除吗?"));
         app.tap("算了吧");
         assertEquals(2, table("addresses", "u1").size());
 
-        app.tap(in(app, "list_address", "小明", R.id.btn_delete)).tap("是的,删除");
+        app.tap(app.<View>inRow("小明 13800138000", "btn_delete")).tap("是的,删除");
         assertTrue(app.has("删除成功"));
         app.tap("关闭");
         assertEquals(2, rows(app, "list_address").size());
@@ -109,7 +108,7 @@ public class AddressTest {
 
     @Test
     public void makingAnAddressTheDefaultResortsTheList() {
-        addresses().tap(in(app, "list_address", "小红", R.id.check_text_default));
+        addresses().tap(app.<View>inRow("小红 13900139000", "check_text_default"));
         assertTrue(rows(app, "list_address").get(0).startsWith("小红 13900139000|广东省 广州市 天河区\t翠湖苑8栋502|默认地址|"));
         assertTrue(rows(app, "list_address").get(1).contains("设为默认地址"));
         assertEquals("0", order("a2"));
@@ -120,7 +119,7 @@ public class AddressTest {
     public void selectModeHandsTheTappedAddressBack() {
         app.start(new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class).setAction(AddressListActivity.SELECT_ACTION));
         Activity list = app.activity();
-        app.tap(in(app, "list_address", "小红", R.id.text_address));
+        app.tap(app.<View>inRow("小红 13900139000", "text_address"));
 
         assertTrue(list.isFinishing());
         assertEquals(3521, shadowOf(list).getResultCode());
@@ -157,9 +156,9 @@ public class AddressTest {
         synchronized (Driver.server().store) {
             Driver.server().store.remove("addresses", row("addresses", "address_id", "a2"));
         }
-        app.tap(in(app, "list_address", "小红", R.id.btn_delete)).tap("是的,删除");
+        app.tap(app.<View>inRow("小红 13900139000", "btn_delete")).tap("是的,删除");
         assertEquals("地址不存在", app.toast());
-        app.tap(in(app, "list_address", "小红", R.id.check_text_default));
+        app.tap(app.<View>inRow("小红 13900139000", "check_text_default"));
         assertEquals("地址不存在", app.toast());
         assertFalse(app.has("删除成功"));
         assertEquals(3, rows(app, "list_address").size());

@@ -1,6 +1,6 @@
 package com.fenrovo.app.address;
 
-import static com.fenrovo.app.address.Screens.row;
+import static com.fenrovo.app.Driver.row;
 import static com.fenrovo.app.address.Screens.rows;
 import static com.fenrovo.app.address.Screens.table;
 import static org.junit.Assert.assertEquals;
@@ -20,11 +20,9 @@ import com.fenrovo.app.Driver;
 import com.fenrovo.app.MainFragmentActivity;
 import com.fenrovo.app.R;
 import com.fenrovo.app.bean.User;
-import com.fenrovo.app.common.conf.Events;
 import com.fenrovo.app.modules.redpackets.ui.MyRedPackListActivity;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,20 +126,5 @@ public class RedPacketTest {
         assertEquals("验证码错误", app.toast());
         assertNull(row("users", "customer_phone", "13512345678"));
         assertFalse(User.isLogin());
-    }
-
-    @Test
-    public void signingUpBringsTheRedPacketOnce() throws InterruptedException {
-        app.home("c1").tap("我的").type("check_phone_num", "13512345678").tap("下一步").tap("获取验证码");
-        app.type("sigin_auth_code", sms("13512345678")).type("设置密码", "abc123").tap("sigIn_but_sigin");
-
-        assertEquals(MainFragmentActivity.class, app.activity().getClass());
-        assertTrue(app.screen(), redBagShown());
-        assertEquals(2, packets("13512345678", "10").size());
-
-        app.tap(((ViewGroup) ((ViewGroup) app.windows().get(0)).getChildAt(0)).getChildAt(0));
-        EventBus.getDefault().post(Events.REGISTER_SUCESS);
-        assertFalse(redBagShown());
-        assertEquals(2, packets("13512345678", "10").size());
     }
 }

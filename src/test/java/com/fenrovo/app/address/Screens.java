@@ -40,27 +40,9 @@ class Screens {
         }
     }
 
-    /** The view with this id in the list row that shows the text. */
-    static View in(Driver app, String list, String text, int id) {
-        ViewGroup group = app.find(list);
-        List<String> rows = rows(app, list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains(text)) {
-                return group.getChildAt(i).findViewById(id);
-            }
-        }
-        throw new AssertionError("no row \"" + text + "\" in " + rows);
-    }
-
     static List<JsonObject> table(String name, String customerId) {
         synchronized (Driver.server().store) {
             return Driver.server().store.where(name, "customer_id", customerId);
-        }
-    }
-
-    static JsonObject row(String table, String key, String value) {
-        synchronized (Driver.server().store) {
-            return Driver.server().store.find(table, key, value);
         }
     }
 }

@@ -2,9 +2,8 @@ package com.fenrovo.app.good;
 
 import static com.fenrovo.app.good.Goods.cart;
 import static com.fenrovo.app.good.Goods.inCart;
-import static com.fenrovo.app.good.Goods.inRow;
 import static com.fenrovo.app.good.Goods.putCart;
-import static com.fenrovo.app.good.Goods.store;
+import static com.fenrovo.app.Driver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,17 +41,17 @@ public class CartTest {
         assertEquals(CarEditActivity.class, app.activity().getClass());
         assertEquals(3, ((ListView) app.find("list_car_good")).getAdapter().getCount());
 
-        app.tap(inRow(app, "海南香蕉", "btn_add"));
+        app.tap(app.inRow("海南香蕉", "btn_add"));
         assertEquals(2, inCart("u1", "102"));
-        app.tap(inRow(app, "海南香蕉", "btn_add"));
+        app.tap(app.inRow("海南香蕉", "btn_add"));
         assertEquals("当前商品库存仅有2件，不能再加啦", app.toast());
-        app.tap(inRow(app, "红富士苹果", "btn_delete"));
+        app.tap(app.inRow("红富士苹果", "btn_delete"));
         assertEquals(1, inCart("u1", "101"));
-        app.tap(inRow(app, "红富士苹果", "btn_delete"));
+        app.tap(app.inRow("红富士苹果", "btn_delete"));
         assertEquals("不能再减~(≧▽≦)~啦啦啦", app.toast());
         assertEquals(1, inCart("u1", "101"));
 
-        app.tap(inRow(app, "东北大米", "btnDeleteItem"));
+        app.tap(app.inRow("东北大米", "btnDeleteItem"));
         assertTrue(app.has("确定删除?"));
         app.tap("confirm_button");
         assertEquals("删除成功", app.toast());
@@ -61,7 +60,7 @@ public class CartTest {
 
         app.tap("selectAll").tap("去结算");
         assertEquals("请选择要结算的商品", app.toast());
-        app.tap(inRow(app, "红富士苹果", "checkbox_select"));
+        app.tap(app.inRow("红富士苹果", "checkbox_select"));
         assertEquals("1", ((TextView) list.findViewById(R.id.carNumber)).getText().toString());
         assertEquals("合计:￥25.8", ((TextView) list.findViewById(R.id.text_count_price)).getText().toString());
         app.tap("去结算");
@@ -79,10 +78,10 @@ public class CartTest {
         app.home("c1").tap("商城").tap("去结算");
         assertTrue(app.has("库存仅剩2件,请减少数量"));
         assertTrue(app.has("无货"));
-        app.tap(inRow(app, "东北大米", "checkbox_select")).tap("去结算");
+        app.tap(app.inRow("东北大米", "checkbox_select")).tap("去结算");
         assertEquals("东北大米,仅剩2件，请重新选择购买数量", app.toast());
 
-        app.tap(inRow(app, "东北大米", "checkbox_select")).tap("删除选中").tap("confirm_button");
+        app.tap(app.inRow("东北大米", "checkbox_select")).tap("删除选中").tap("confirm_button");
         assertNull(cart("u1", "301"));
         assertEquals(5, inCart("u1", "203"));
 

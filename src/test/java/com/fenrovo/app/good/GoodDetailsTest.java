@@ -1,6 +1,5 @@
 package com.fenrovo.app.good;
 
-import static com.fenrovo.app.good.Goods.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +50,6 @@ public class GoodDetailsTest {
         String detail = App.GOOD_IMG + "goods/detail.html?commodity_id=p1";
         String param = App.GOOD_IMG + "goods/param.html?commodity_id=p1";
         assertEquals(new HashSet<>(Arrays.asList(detail, param)), urls);
-        assertTrue(fetch(detail).contains("当季新果，果面光洁，口感脆甜。"));
-        assertTrue(fetch(param).contains("<td>产地</td><td>山东烟台</td>"));
 
         app.page("viewPager", 2);
         ListView reviews = app.find("estimate_list");

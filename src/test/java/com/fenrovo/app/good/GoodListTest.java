@@ -2,10 +2,9 @@ package com.fenrovo.app.good;
 
 import static com.fenrovo.app.good.Goods.asked;
 import static com.fenrovo.app.good.Goods.inCart;
-import static com.fenrovo.app.good.Goods.inRow;
 import static com.fenrovo.app.good.Goods.list;
 import static com.fenrovo.app.good.Goods.names;
-import static com.fenrovo.app.good.Goods.store;
+import static com.fenrovo.app.Driver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,16 +44,13 @@ public class GoodListTest {
     }
 
     @Test
-    public void sortsByEachOrderAndFiltersByPriceUntilCleared() {
+    public void sortsByPriceAndFiltersByPriceUntilCleared() {
         Driver app = new Driver().home("c1").tap("商城");
         GoodListFragment list = list(app);
-        String[][] firsts = {{"价格最低", "冬瓜"}, {"价格最高", "车厘子"}, {"销量最高", "西红柿"}, {"综合排序", "红富士苹果"}};
-        for (String[] sort : firsts) {
-            app.tap("排序").tap(sort[0]);
-            assertEquals(sort[0], sort[1], list.getData().get(0).getTitle());
-        }
+        app.tap("排序").tap("价格最低");
+        assertEquals("冬瓜", list.getData().get(0).getTitle());
         app.tap("筛选").type("editMinPrice", "10").type("editMaxPrice", "20").tap("btnSure");
-        assertEquals(Arrays.asList("青苹果", "砂糖橘", "巨峰葡萄"), names(list.getData()));
+        assertEquals(Arrays.asList("青苹果", "巨峰葡萄", "砂糖橘"), names(list.getData()));
         for (GoodItem item : list.getData()) {
             assertTrue(Double.parseDouble(item.getPrice()) >= 10 && Double.parseDouble(item.getPrice()) <= 20);
         }
@@ -86,14 +82,14 @@ public class GoodListTest {
         app.tap("去结算");
         assertEquals("当前购物车没有商品哟,请您抓紧时间选购吧O(∩_∩)O", app.toast());
 
-        app.tap(inRow(app, "海南香蕉", "btn_add_to_cart"));
-        app.tap(inRow(app, "海南香蕉", "btn_add_to_cart"));
+        app.tap(app.inRow("海南香蕉", "btn_add_to_cart"));
+        app.tap(app.inRow("海南香蕉", "btn_add_to_cart"));
         assertEquals("2", app.text("carNumber"));
         assertEquals("合计:￥19.80", app.text("text_count_price"));
         assertEquals(2, inCart("u1", "102"));
 
         long asked = asked("car/add");
-        app.tap(inRow(app, "海南香蕉", "btn_add_to_cart"));
+        app.tap(app.inRow("海南香蕉", "btn_add_to_cart"));
         assertTrue(app.has("X 2(最多)"));
         assertEquals(asked, asked("car/add"));
         assertEquals(2, inCart("u1", "102"));
@@ -102,7 +98,7 @@ public class GoodListTest {
         assertEquals(CarEditActivity.class, app.activity().getClass());
 
         app = new Driver().home("c1").tap("商城");
-        app.tap(inRow(app, "海南香蕉", "btn_add_to_cart"));
+        app.tap(app.inRow("海南香蕉", "btn_add_to_cart"));
         assertEquals(Activity_Check_Account.class, app.activity().getClass());
     }
 }

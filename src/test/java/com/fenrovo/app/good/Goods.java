@@ -1,8 +1,8 @@
 package com.fenrovo.app.good;
 
+import static com.fenrovo.app.Driver.store;
+
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.bean.GoodItem;
@@ -16,10 +16,6 @@ import shopserver.Store;
 
 /** Helpers of the goods tests: the server's rows, the goods a screen lists, rows and scrolling. */
 public final class Goods {
-
-    static Store store() {
-        return Driver.server().store;
-    }
 
     /** The user's cart row of this sale, or null. */
     static JsonObject cart(String uid, String sale) {
@@ -58,21 +54,4 @@ public final class Goods {
         return names;
     }
 
-    /** The view with this id in the list row that shows the text. */
-    static View inRow(Driver app, String text, String id) {
-        View view = app.find(text);
-        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof android.widget.AbsListView)) {
-            view = (View) view.getParent();
-        }
-        return view.findViewById(view.getResources().getIdentifier(id, "id", view.getContext().getPackageName()));
-    }
-
-    /** The page at this address of the server, as a browser would load it. */
-    static String fetch(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

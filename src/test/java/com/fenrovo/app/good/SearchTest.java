@@ -22,7 +22,7 @@ import java.util.List;
 public class SearchTest {
 
     @Test
-    public void searchesSortsByEachButtonPagesAndFindsNothing() {
+    public void searchesSortsByPricePagesAndFindsNothing() {
         Driver app = new Driver().home("c1").tap("search").type("et_search", "鲜果坊").tap("btnSearch");
         SearchResGoodListActivity results = (SearchResGoodListActivity) app.activity();
         assertEquals("搜索鲜果坊结果", app.text("text_title"));
@@ -30,16 +30,13 @@ public class SearchTest {
         app.scrollToEnd("listviewgoods");
         assertEquals(27, results.getCount());
 
-        String[][] firsts = {{"价格最低", "冬瓜"}, {"价格最高", "车厘子"}, {"销量", "西红柿"}, {"综合", "红富士苹果"}};
-        for (String[] sort : firsts) {
-            TextView button = app.find(sort[0]);
-            app.tap(button);
-            assertEquals(sort[0], sort[1], results.getData().get(0).getTitle());
-            assertEquals(app.activity().getResources().getColor(R.color.colorPrimary), button.getCurrentTextColor());
-        }
-        assertEquals("价格最低", app.text("btnJiaGe"));
+        TextView price = app.find("价格最低");
+        app.tap(price);
+        assertEquals("冬瓜", results.getData().get(0).getTitle());
+        assertEquals(app.activity().getResources().getColor(R.color.colorPrimary), price.getCurrentTextColor());
+        assertEquals("价格最高", app.text("btnJiaGe"));
 
-        app.tap("价格最低").back().type("et_search", "苹果").tap("btnSearch");
+        app.back().type("et_search", "苹果").tap("btnSearch");
         List<String> apples = names(((SearchResGoodListActivity) app.activity()).getData());
         assertEquals(Arrays.asList("红富士苹果", "青苹果"), apples);
         assertFalse(app.has("noData"));

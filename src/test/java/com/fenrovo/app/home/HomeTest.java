@@ -1,11 +1,14 @@
 package com.fenrovo.app.home;
 
+import static com.fenrovo.app.Driver.store;
+
 import static com.fenrovo.app.Driver.all;
 import static com.fenrovo.app.home.Steps.drawn;
 import static com.fenrovo.app.home.Steps.screenOf;
 import static com.fenrovo.app.home.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,9 +19,11 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.fenrovo.app.App;
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.MainFragmentActivity;
+import com.fenrovo.app.SampleApplication;
 import com.fenrovo.app.common.utils.PrefUtils;
 import com.fenrovo.app.view.text.TextViewAD;
 import com.google.gson.JsonObject;
@@ -27,6 +32,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,10 +46,6 @@ import shopserver.Store;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class HomeTest {
-
-    private static Store store() {
-        return Driver.server().store;
-    }
 
     private static int tab(Driver app) {
         return ((FragmentTabHost) app.find("tabhost")).getCurrentTab();
@@ -64,6 +66,8 @@ public class HomeTest {
     @Test
     public void guideOnFirstLaunchThenStraightToTheTabsAfterASecond() {
         Driver app = new Driver().launch();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof SampleApplication);
+        assertSame(RuntimeEnvironment.getApplication(), App.getContext());
         assertEquals(5, ((ViewPager) app.find("view_pager")).getAdapter().getCount());
         assertFalse(app.has("textView3"));
         app.page("view_pager", 4).tap("textView3");

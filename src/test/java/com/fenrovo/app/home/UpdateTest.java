@@ -2,10 +2,8 @@ package com.fenrovo.app.home;
 
 import static com.fenrovo.app.home.Steps.dialog;
 import static com.fenrovo.app.home.Steps.started;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +125,7 @@ public class UpdateTest {
         JsonObject broken = new JsonParser().parse("{version_no:'x'}").getAsJsonObject();
         Driver.server().store.insert("versions", broken);
         app.tap("检查更新");
-        assertNotNull(app.toast());
+        assertEquals("HTTP 500 Internal Server Error", app.toast());
         assertFalse("no progress left over", ShadowDialog.getLatestDialog().isShowing());
         Driver.server().store.remove("versions", broken);
 

@@ -45,17 +45,17 @@ public class AfterSaleTest {
 
         JsonObject good = Orders.order("2006").getAsJsonArray("merchant_commodity").get(1).getAsJsonObject();
         assertEquals(-11, Store.n(good, "indent_back_status"));
-        JsonObject back = Orders.store().find("order_back_logs", "commodity_sale_id", "301");
+        JsonObject back = Driver.store().find("order_back_logs", "commodity_sale_id", "301");
         assertEquals("2006", Store.s(back, "indent_id"));
         assertEquals(2, Store.n(back, "commodity_count"));
         assertEquals("少发了一包", Store.s(back, "indent_back_desc"));
         String picture = back.getAsJsonArray("commodity_filename").get(0).getAsString();
-        assertArrayEquals(photo, Orders.store().files.get("/shop/" + picture));
+        assertArrayEquals(photo, Driver.store().files.get("/shop/" + picture));
 
         app.tap("售后进度");
         assertEquals(SalesServiceLogActivity.class, app.activity().getClass());
         assertTrue(app.has("申请退款退货"));
-        Orders.up(Orders.up(app));
+        app.up().up();
         assertTrue(app.has("维权订单"));
     }
 }

@@ -35,7 +35,7 @@ public class OrderActionsTest {
         assertEquals(0, Orders.status("2003", "indent_status"));
         assertEquals("订单已取消:信息填写错误", last(Orders.log("2003")));
 
-        Orders.me(Orders.up(app)).tap("btnWaitPay");
+        Orders.me(app.up()).tap("btnWaitPay");
         Orders.order("2001").addProperty("indent_status", 2);
         app.tap("取消订单").tap("取消订单");
         assertEquals("该订单不能取消", app.toast());
@@ -70,7 +70,7 @@ public class OrderActionsTest {
         app.tap("退款进度");
         assertEquals(DeliveryActivity.class, app.activity().getClass());
         assertTrue(app.has("申请退款") && app.has("订单已支付") && app.has("配送方式: 商家配送"));
-        Orders.up(Orders.up(app));
+        app.up().up();
         // the list took the change from the details screen
         assertEquals(20, Orders.page(app).getData().get(1).getIndent_refund_status());
     }

@@ -34,7 +34,7 @@ public class OrderListTest {
         assertEquals(1, Orders.page(app).getCount());
         assertTrue(app.has("评价订单"));
 
-        Orders.me(Orders.up(app)).tap("btnShouHou");
+        Orders.me(app.up()).tap("btnShouHou");
         assertEquals(StatusOrderActivity.class, app.activity().getClass());
         assertTrue(app.has("售后订单") && app.has("维权订单") && app.has("退款进度"));
         assertEquals(3, Orders.page(app).getCount());
@@ -45,13 +45,13 @@ public class OrderListTest {
         Driver app = new Driver().loginAs("u3").home("c1");
         Orders.me(app).tap("layout_my_order");
         assertTrue(app.has("暂无订单"));
-        Orders.up(app);
+        app.up();
         for (int i = 0; i < 23; i++) {
             JsonObject order = Orders.order("2006").deepCopy();
             order.addProperty("indent_id", "30" + i);
             order.addProperty("customer_id", "u3");
             order.addProperty("indent_time", String.valueOf(1718000000000L - i * 60000L));
-            Orders.store().insert("orders", order);
+            Driver.store().insert("orders", order);
         }
         Orders.me(app).tap("layout_my_order");
         assertEquals(20, Orders.page(app).getCount());

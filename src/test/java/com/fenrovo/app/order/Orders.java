@@ -1,9 +1,9 @@
 package com.fenrovo.app.order;
 
+import static com.fenrovo.app.Driver.store;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.Toolbar;
-import android.widget.ImageButton;
 import android.widget.TabWidget;
 
 import com.fenrovo.app.Driver;
@@ -17,10 +17,6 @@ import shopserver.Store;
 
 /** Reads the server's order tables for the order tests. */
 class Orders {
-
-    static Store store() {
-        return Driver.server().store;
-    }
 
     static JsonObject order(String id) {
         return store().find("orders", "indent_id", id);
@@ -37,18 +33,6 @@ class Orders {
             names.add(Store.s(row, "indent_flow_status_name") + ":" + Store.s(row, "indent_flow_desc"));
         }
         return names;
-    }
-
-    /** Taps the toolbar's back arrow (the back key leaves a task's first screen open under SDK 35). */
-    static Driver up(Driver app) {
-        Toolbar bar = app.find("toolbar");
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                bar.getChildAt(i).performClick();
-                return app.settle();
-            }
-        }
-        throw new AssertionError(app.screen());
     }
 
     /** The user centre tab ("我的"), logged in. */

@@ -30,16 +30,16 @@ public class RatingTest {
         assertTrue(app.has("查看订单"));
         assertFalse(app.has("评价订单"));
         assertEquals(1, Orders.status("2006", "indent_comment_status"));
-        List<JsonObject> reviews = Orders.store().where("reviews", "indent_id", "2006");
+        List<JsonObject> reviews = Driver.store().where("reviews", "indent_id", "2006");
         assertEquals(2, reviews.size());
         reviews.sort((a, b) -> Store.s(a, "commodity_sale_id").compareTo(Store.s(b, "commodity_sale_id")));
         // the first good rated 4 with a text, anonymously; the other left at the default
         assertEquals("201 4 米很香 匿名用户", line(reviews.get(0)));
         assertEquals("301 5  匿名用户", line(reviews.get(1)));
 
-        Orders.me(Orders.up(app)).tap("btnWaitPingjia");
+        Orders.me(app.up()).tap("btnWaitPingjia");
         assertTrue(app.has("暂无订单"));
-        Orders.me(Orders.up(app)).tap("btnMyComment");
+        Orders.me(app.up()).tap("btnMyComment");
         assertEquals(MyCommentListActivity.class, app.activity().getClass());
         assertTrue(app.has("米很香") && app.has("抽纸") && app.has("评价方为及时作出评价，默认好评!"));
     }

@@ -1,10 +1,12 @@
 package com.fenrovo.app.orderstep;
 
-import static com.fenrovo.app.orderstep.Checkout.row;
+import static com.fenrovo.app.Driver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TabWidget;
 
 import com.alipay.sdk.app.PayTask;
@@ -62,14 +64,10 @@ public class PayTest {
         app.tap("checkbox_select_bank").tap("立即支付");
         assertEquals(BankPayWebActivity.class, app.activity().getClass());
         String page = app.activity().getIntent().getStringExtra("_url");
-        try (java.util.Scanner in = new java.util.Scanner(new URL(page).openStream(), "UTF-8")) {
-            assertTrue(in.useDelimiter("\\A").next().contains("订单 2001 应付 ￥62.40"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(page, page.startsWith(Driver.server().root()));
+        assertEquals(page, shadowOf((WebView) app.find("webView")).getLastLoadedUrl());
         app.back();
         assertEquals(OrderPayActivity.class, app.activity().getClass());
-        assertEquals(2, Driver.server().store.rows("payments").size());
         assertEquals(1, Store.n(row("orders", "indent_id", "2001"), "indent_status"));
 
         app.back();

@@ -1,6 +1,6 @@
 package com.fenrovo.app.social;
 
-import static com.fenrovo.app.social.Social.row;
+import static com.fenrovo.app.Driver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +84,7 @@ public class ActivityTest {
         app = Social.start("u1").tap("社区").tap("活动").tap("篮球友谊赛").tap("btnJoin");
         assertEquals("报名人数已满", app.toast());
         assertEquals(1, Social.rows("signups", "activity_id", "a4").size());
-        Social.up(app);
+        app.up();
         app.tap("春季植树");
         assertEquals("已结束报名", app.text("btnJoin"));
         assertFalse(app.find("btnJoin").isClickable());

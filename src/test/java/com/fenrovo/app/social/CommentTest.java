@@ -1,7 +1,6 @@
 package com.fenrovo.app.social;
 
-import static com.fenrovo.app.social.Social.inRow;
-import static com.fenrovo.app.social.Social.row;
+import static com.fenrovo.app.Driver.row;
 import static com.fenrovo.app.social.Social.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +47,7 @@ public class CommentTest {
     @Test
     public void replyNamesTheCommentItAnswers() {
         Driver app = Social.start("u1").tap("社区").tap(FeedTest.P1);
-        app.tap(inRow(app, "拍得真好看", "btnRely"));
+        app.tap(app.inRow("拍得真好看", "btnRely"));
         assertTrue(app.has("回复评论"));
         app.type("editInput", "算我一个").tap("发送");
         assertTrue(app.has("回复@老王 : 算我一个"));
@@ -79,7 +78,7 @@ public class CommentTest {
             c.addProperty("post_id", "p2");
             c.addProperty("post_comment_indate", 1797000000000L - i);
             c.addProperty("post_comment_content", "评论" + i);
-            Social.store().insert("comments", c);
+            Driver.store().insert("comments", c);
         }
         app.tap("社区").tap(FeedTest.P2);
         SocialCommentListActivity details = (SocialCommentListActivity) app.activity();

@@ -1,7 +1,6 @@
 package com.fenrovo.app.social;
 
-import static com.fenrovo.app.social.Social.inRow;
-import static com.fenrovo.app.social.Social.row;
+import static com.fenrovo.app.Driver.row;
 import static com.fenrovo.app.social.Social.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +44,7 @@ public class FeedTest {
             post.addProperty("post_id", "n" + i);
             post.addProperty("post_content", "第" + i + "条");
             post.addProperty("post_indate", System.currentTimeMillis() - i);
-            Social.store().insert("posts", post);
+            Driver.store().insert("posts", post);
         }
         app.pull("swipeRefres");
         assertEquals(20, feed.getData().size());
@@ -58,30 +57,30 @@ public class FeedTest {
     @Test
     public void likeCountsOncePerUserAndAsksStrangersToLogIn() {
         Driver app = Social.start(null).tap("社区");
-        app.tap(inRow(app, P2, "btnZan"));
+        app.tap(app.inRow(P2, "btnZan"));
         assertEquals(Activity_Check_Account.class, app.activity().getClass());
 
         app = Social.start("u1").tap("社区");
-        app.tap(inRow(app, P2, "btnZan"));
-        assertEquals("1", ((TextView) inRow(app, P2, "textZanNub")).getText().toString());
+        app.tap(app.inRow(P2, "btnZan"));
+        assertEquals("1", ((TextView) app.inRow(P2, "textZanNub")).getText().toString());
         assertEquals(1, Store.n(row("posts", "post_id", "p2"), "post_agree_num"));
-        app.tap(inRow(app, P2, "btnZan"));
+        app.tap(app.inRow(P2, "btnZan"));
         assertEquals("您已经赞过了", app.toast());
-        assertEquals("1", ((TextView) inRow(app, P2, "textZanNub")).getText().toString());
+        assertEquals("1", ((TextView) app.inRow(P2, "textZanNub")).getText().toString());
         assertEquals(1, rows("likes", "post_id", "p2").size());
     }
 
     @Test
     public void avatarOpensTheAuthorsPageWithTheirPostsAndActivities() {
         Driver app = Social.start("u1").tap("社区");
-        app.tap(inRow(app, P2, "userAvatar"));
+        app.tap(app.inRow(P2, "userAvatar"));
         assertEquals(OtherUserCenterActivity.class, app.activity().getClass());
         assertTrue(app.has("老王") && app.has(P2) && app.has("#养宠心得#说说你家毛孩子的趣事"));
         assertFalse(app.has("翠湖苑东门今晚停水"));
         assertTrue(app.has("没有参加任何互动~~"));
 
-        Social.up(app);
-        app.tap(inRow(app, P1, "userAvatar"));
+        app.up();
+        app.tap(app.inRow(P1, "userAvatar"));
         assertTrue(app.has("小红") && app.has("亲子手工课") && app.has("篮球友谊赛"));
         app.tap("亲子手工课");
         assertEquals(SocialActiveDetailsActivity.class, app.activity().getClass());

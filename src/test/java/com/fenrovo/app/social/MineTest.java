@@ -1,7 +1,6 @@
 package com.fenrovo.app.social;
 
-import static com.fenrovo.app.social.Social.inRow;
-import static com.fenrovo.app.social.Social.row;
+import static com.fenrovo.app.Driver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,13 +32,13 @@ public class MineTest {
         Driver app = Social.start("u1").tap("我的").tap("我的帖子");
         assertTrue(app.has("我的动态") && app.has(MY_POST));
         assertFalse(app.has(FeedTest.P1));
-        app.tap(inRow(app, MY_POST, "btnDelete"));
+        app.tap(app.inRow(MY_POST, "btnDelete"));
         assertTrue(app.has("是否要删除该内容"));
         app.tap("确定");
         assertFalse(app.has(MY_POST));
         assertNull(row("posts", "post_id", "p3"));
 
-        Social.up(app);
+        app.up();
         app.tap("我的活动");
         assertTrue(app.has("我的活动列表") && app.has("春季植树"));
         assertFalse(app.has("亲子手工课") || app.has("排序"));
@@ -52,8 +51,8 @@ public class MineTest {
         assertTrue(app.has(REPLY) && app.has("在几楼？"));
         assertFalse(app.has("回复 @老王 :周六上午一起？") || app.has("我家今年吃火锅"));
 
-        app.tap(inRow(app, REPLY, "btnRnd"));
-        assertEquals("已读", ((TextView) inRow(app, REPLY, "btnRnd")).getText().toString());
+        app.tap(app.inRow(REPLY, "btnRnd"));
+        assertEquals("已读", ((TextView) app.inRow(REPLY, "btnRnd")).getText().toString());
         assertEquals(2, Store.n(row("comments", "post_comment_id", "cm5"), "post_comment_isread"));
 
         app.tap(MY_POST);
@@ -64,13 +63,13 @@ public class MineTest {
     @Test
     public void deletedPostsAndAnEmptyListSaySo() {
         Driver app = Social.start("u1");
-        Social.store().remove("posts", row("posts", "post_id", "p1"));
-        app.tap("我的").tap("社区评论").tap(inRow(app, REPLY, "postContent"));
+        Driver.store().remove("posts", row("posts", "post_id", "p1"));
+        app.tap("我的").tap("社区评论").tap(app.inRow(REPLY, "postContent"));
         assertEquals("原帖已被删除...", app.toast());
         assertEquals(MySocialCommentActivity.class, app.activity().getClass());
 
-        Social.up(app);
-        Social.store().db.add("comments", new JsonArray());
+        app.up();
+        Driver.store().db.add("comments", new JsonArray());
         app.tap("社区评论");
         assertTrue(app.has("暂无数据") && app.has("返回上一页"));
         app.tap("返回上一页");

@@ -49,7 +49,7 @@ public class PostTest {
         assertEquals("c1", post.get("community_id").getAsString());
         assertEquals(2, post.getAsJsonArray("post_img").size());
         String path = "/shop/postimg/" + post.getAsJsonArray("post_img").get(1).getAsJsonObject().get("post_img_path_big").getAsString();
-        assertTrue(Social.store().files.get(path).length > 0);
+        assertTrue(Driver.store().files.get(path).length > 0);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class PostTest {
         app = Social.start("u1").tap("社区").tap("btnSend").tap("发送");
         assertEquals("请输入内容", app.toast());
         assertEquals(SocialPostActivity.class, app.activity().getClass());
-        assertEquals(6, Social.store().rows("posts").size());
+        assertEquals(6, Driver.store().rows("posts").size());
     }
 
     private static File picture(String name) throws IOException {

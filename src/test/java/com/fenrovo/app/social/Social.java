@@ -1,18 +1,14 @@
 package com.fenrovo.app.social;
 
+import static com.fenrovo.app.Driver.store;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.ImageButton;
 
 import com.fenrovo.app.Driver;
 import com.google.gson.JsonObject;
 
 import java.util.List;
-
-import shopserver.Store;
 
 /** Steps shared by the social tests. */
 final class Social {
@@ -29,36 +25,8 @@ final class Social {
         return app.home("c1");
     }
 
-    static Store store() {
-        return Driver.server().store;
-    }
-
-    static JsonObject row(String table, String key, String value) {
-        return store().find(table, key, value);
-    }
-
     static List<JsonObject> rows(String table, String key, String value) {
         return store().where(table, key, value);
-    }
-
-    /** The view with this id name in the list row that shows the text. */
-    static View inRow(Driver app, String text, String id) {
-        View row = app.find(text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(row.getResources().getIdentifier(id, "id", row.getContext().getPackageName()));
-    }
-
-    /** The toolbar's back arrow. */
-    static void up(Driver app) {
-        Toolbar bar = app.find("toolbar");
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                app.tap(bar.getChildAt(i));
-                return;
-            }
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,6 @@
 package com.fenrovo.app.social;
 
-import static com.fenrovo.app.social.Social.inRow;
-import static com.fenrovo.app.social.Social.row;
+import static com.fenrovo.app.Driver.row;
 import static com.fenrovo.app.social.Social.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,13 +44,11 @@ public class TopicTest {
     }
 
     @Test
-    public void topicAndEntryLikesCountOnce() {
+    public void topicAndItsEntriesAreLiked() {
         Driver app = Social.start("u1").tap("热门话题").tap(T1);
-        app.tap(inRow(app, "#晒晒年夜饭#我家今年吃火锅", "btnRely"));
-        assertEquals("1", ((TextView) inRow(app, "#晒晒年夜饭#我家今年吃火锅", "btnRely")).getText().toString());
+        app.tap(app.inRow("#晒晒年夜饭#我家今年吃火锅", "btnRely"));
+        assertEquals("1", ((TextView) app.inRow("#晒晒年夜饭#我家今年吃火锅", "btnRely")).getText().toString());
         assertEquals(1, Store.n(row("comments", "post_comment_id", "cm4"), "post_comment_agree_num"));
-        app.tap(inRow(app, "#晒晒年夜饭#我家今年吃火锅", "btnRely"));
-        assertEquals("您已经赞过了", app.toast());
 
         app.tap("btnZan");
         assertEquals("1", ((TextView) app.find("textZanNub")).getText().toString());

@@ -13,12 +13,6 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<T> mDatas = new ArrayList<>();
 
-    public void addDatas(List<T> datas) {
-        int start = mDatas.size();
-        mDatas.addAll(datas);
-        notifyItemRangeInserted(start, datas.size());
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreate(parent, viewType);

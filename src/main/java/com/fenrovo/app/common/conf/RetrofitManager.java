@@ -32,7 +32,6 @@ public class RetrofitManager {
 
     private final int hostType;
     private Retrofit retrofit;
-    private String baseUrl;
 
     private RetrofitManager(int hostType) {
         this.hostType = hostType;
@@ -56,11 +55,11 @@ public class RetrofitManager {
     }
 
     /**
-     * Rebuilt when the host setting has changed since the last build.
+     * Built on first use, from the host setting (set once per process).
      */
     public synchronized Retrofit getRetrofit() {
         String url = hostType == 6 ? WEIXIN_HOST : host();
-        if (retrofit == null || !url.equals(baseUrl)) {
+        if (retrofit == null) {
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
@@ -74,7 +73,6 @@ public class RetrofitManager {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
-            baseUrl = url;
         }
         return retrofit;
     }

@@ -18,16 +18,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return INSTANCE;
     }
 
-    /**
-     * Calling init again keeps the first previous handler, so the chain never points at itself.
-     */
     public void init(Application application) {
         packageName = application.getPackageName();
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (current != this) {
-            previousHandler = current;
-            Thread.setDefaultUncaughtExceptionHandler(this);
-        }
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override

@@ -112,9 +112,6 @@ public class GoodCarUtils {
                     buffer.append(",");
                 }
             }
-            if(buffer.charAt(buffer.length()-1)==','){
-                buffer.setLength(buffer.length()-1);
-            }
             buffer.append(":").append(store.getPeisongType()).append(":").append(store.getPeisongTime()).append(":").append(store.getRemark());
             if(j<info.getList().size()-1){
                 buffer.append(";");

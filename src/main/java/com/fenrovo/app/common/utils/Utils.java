@@ -34,18 +34,13 @@ public class Utils {
     }
 
     /**
-     * Formats an epoch-millisecond text with the pattern; "" for empty input, the text itself
-     * when it is not a number.
+     * Formats an epoch-millisecond text with the pattern; "" for empty input.
      */
     public static String getTime(String millis, String pattern) {
         if (TextUtils.isEmpty(millis)) {
             return "";
         }
-        try {
-            return new SimpleDateFormat(pattern).format(new Date(Long.parseLong(millis.trim())));
-        } catch (NumberFormatException e) {
-            return millis;
-        }
+        return new SimpleDateFormat(pattern).format(new Date(Long.parseLong(millis.trim())));
     }
 
     public static String getTime(String millis) {

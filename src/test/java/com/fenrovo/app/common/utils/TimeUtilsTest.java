@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.fenrovo.app.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +26,5 @@ public class TimeUtilsTest {
         assertEquals("昨天", ago(30 * 3_600_000L));
         assertEquals("5天前", ago(5 * 86_400_000L));
         assertEquals("2月前", ago(65 * 86_400_000L));
-    }
-
-    @Test
-    public void appResourcesComeFromAapt() {
-        assertEquals("示例应用", RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 }

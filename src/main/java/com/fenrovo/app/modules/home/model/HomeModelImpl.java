@@ -55,7 +55,7 @@ public class HomeModelImpl extends BaseModel<AppService> implements IHomeModel<I
             public ResponseBase<Index> call(ResponseBaseList<SeckillGroupItem> seckillGroupItemResponseBaseList, ResponseBase<Index> indexResponseBase) {
                 // Only the first 0003 banner gets a group, and the item is null when the group
                 // list is empty.
-                if (indexResponseBase.isSuccess() && VerifyUtil.isNotNullArray(indexResponseBase.getData().getOperate_banners_0003())) {
+                if (VerifyUtil.isNotNullArray(indexResponseBase.getData().getOperate_banners_0003())) {
                     SeckillGroupItem item = findGoupItem(seckillGroupItemResponseBaseList.getDatas());
                     indexResponseBase.getData().getOperate_banners_0003().get(0).setSeckillGroupItem(item);
                 }

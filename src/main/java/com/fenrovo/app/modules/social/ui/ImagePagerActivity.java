@@ -43,9 +43,6 @@ public class ImagePagerActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_pager);
         imgUrls = getIntent().getStringArrayListExtra(INTENT_IMGURLS);
-        if (imgUrls == null) {
-            imgUrls = new ArrayList<>();
-        }
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new ImageAdapter());
         pager.setCurrentItem(getIntent().getIntExtra(INTENT_POSITION, 0));

@@ -22,7 +22,7 @@ public class WeiXinCheckPresenterImpl extends BasePresenterImpl<IWeiXinLoginView
         if (data.isSuccess()&&!TextUtils.isEmpty(data.getData().getCustomer_unionid())){
             User.init(data.getData());
             mView.weixinloginSucess();
-        }else if (data.getData()!=null&&!TextUtils.isEmpty(data.getData().getCustomer_openid())){
+        }else if (!TextUtils.isEmpty(data.getData().getCustomer_openid())){
            mView.bindUser(data.getData().getCustomer_openid());
         }else {
             mView.toast(data.getMessage());

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,8 @@ import com.fenrovo.app.bean.User;
 import com.fenrovo.app.common.utils.PrefUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -552,6 +555,14 @@ public class Driver {
         touch(bar, x, bar.getHeight() / 2f, MotionEvent.ACTION_DOWN, 0);
         touch(bar, x, bar.getHeight() / 2f, MotionEvent.ACTION_UP, 50);
         return settle();
+    }
+
+    /** Starts the app's WeChat entry screen with this answer, as WeChat does: sign-in answers to WXEntryActivity, payments to WXPayEntryActivity. */
+    public Driver weChat(BaseResp answer) {
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        String screen = answer instanceof SendAuth.Resp ? "WXEntryActivity" : "WXPayEntryActivity";
+        return start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.fenrovo.app.wxapi." + screen).putExtras(extras));
     }
 
     /** Answers the system picker that the app opened last with these files, as the picker hands them back. */

@@ -1,5 +1,8 @@
 package com.fenrovo.app;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -23,7 +26,8 @@ import java.util.List;
 public class Start {
 
     static final String COMMANDS = "commands: tap ID|TEXT, type ID|HINT TEXT, page ID N, pull ID, scroll ID, hold ID|TEXT,"
-            + " pick TEXT..., stars ID N, pictures FILE..., call OBJECT.METHOD ARG..., relaunch, back, wait MS, print, quit";
+            + " pick TEXT..., stars ID N, pictures FILE..., call OBJECT.METHOD ARG..., wechat login [CODE], wechat pay ERRCODE,"
+            + " relaunch, back, wait MS, print, quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Boot.class);
@@ -71,6 +75,7 @@ public class Start {
                         case "pictures": app.pictures(Arrays.stream(line.split(" ")).skip(1).map(File::new).toArray(File[]::new)); break;
                         case "call": app.call(words[1].replaceAll("\\..*", ""), words[1].replaceAll(".*\\.", ""),
                                 Arrays.copyOfRange(line.split(" "), 2, line.split(" ").length)); break;
+                        case "wechat": app.weChat(weChat(words)); break;
                         case "relaunch": app.close(); app.launch().wait(1100); break;
                         case "back": app.back(); break;
                         case "wait": app.wait(Integer.parseInt(words[1])); break;
@@ -82,6 +87,19 @@ public class Start {
                     System.out.println("! " + e.getMessage().split("\n")[0]);
                 }
             }
+        }
+
+        /** WeChat's answer: to a sign-in ("login CODE"; no code: cancelled) or to a payment ("pay ERRCODE"). */
+        private static BaseResp weChat(String[] words) {
+            if (words[1].equals("pay")) {
+                BaseResp payment = new BaseResp();
+                payment.errCode = Integer.parseInt(words[2]);
+                return payment;
+            }
+            SendAuth.Resp signedIn = new SendAuth.Resp();
+            signedIn.code = words.length > 2 ? words[2] : null;
+            signedIn.errCode = words.length > 2 ? 0 : -2;
+            return signedIn;
         }
     }
 }

@@ -11,13 +11,12 @@ import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.MainFragmentActivity;
 import com.fenrovo.app.bean.User;
-import com.fenrovo.app.common.base.WxLoginEvent;
 import com.fenrovo.app.modules.user.ui.Activity_AuthCode_Login;
 import com.fenrovo.app.modules.user.ui.Activity_Check_Account;
 import com.fenrovo.app.modules.user.ui.Activity_Login;
 import com.fenrovo.app.modules.user.ui.Activity_SigIn;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,14 +127,15 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatLoginSignsNobodyIn() {
+    public void weChatSignInAnswerReachesTheAccountCheckAndTheServerRefusesIt() {
         app.home("c1").tap("我的").tap("微信登录");
         assertEquals(Activity_Check_Account.class, app.activity().getClass());
         assertFalse(Driver.server().requests.contains("app/weixinLogin"));
 
-        // What WeChat's answer would bring: a code of a sign-in the server cannot resolve.
-        EventBus.getDefault().postSticky(new WxLoginEvent("code-from-wechat"));
-        app.settle();
+        // WeChat's answer: a code of a sign-in the server cannot resolve.
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "code-from-wechat";
+        app.weChat(answer);
         assertTrue(Driver.server().requests.contains("app/weixinLogin"));
         assertEquals("微信授权失败", app.toast());
         assertEquals(Activity_Check_Account.class, app.activity().getClass());

@@ -374,28 +374,19 @@ public class Driver {
     private View nth(String key, boolean fields) {
         Matcher numbered = Pattern.compile("(.+)#(\\d+)").matcher(key);
         boolean counted = numbered.matches();
+        String name = counted ? numbered.group(1) : key;
         List<View> found = new ArrayList<>();
         for (View root : windows()) {
-            collect(root, counted ? numbered.group(1) : key, fields, found);
+            for (View view : all(root, View.class)) {
+                if (fields ? view instanceof EditText && (name.equals(idName(view)) || name.equals(String.valueOf(((EditText) view).getHint())))
+                        : name.equals(idName(view)) || view instanceof TextView && name.equals(((TextView) view).getText().toString().trim())
+                        || name.equals(String.valueOf(view.getContentDescription())) || name.equals(view.getClass().getSimpleName()) && printed(view)) {
+                    found.add(view);
+                }
+            }
         }
         int n = counted ? Integer.parseInt(numbered.group(2)) : 1;
         return found.size() < n ? null : found.get(n - 1);
-    }
-
-    private void collect(View view, String key, boolean fields, List<View> out) {
-        if (!shown(view)) {
-            return;
-        }
-        if (fields ? view instanceof EditText && (key.equals(idName(view)) || key.equals(String.valueOf(((EditText) view).getHint())))
-                : key.equals(idName(view)) || view instanceof TextView && key.equals(((TextView) view).getText().toString().trim())
-                || key.equals(String.valueOf(view.getContentDescription())) || key.equals(view.getClass().getSimpleName()) && printed(view)) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), key, fields, out);
-            }
-        }
     }
 
     /** The shown views of this type below the root, in order. */

@@ -62,19 +62,20 @@ public class Start {
                     return;
                 }
                 String[] words = line.split(" ", 3);
+                String[] all = line.split(" ");
+                String rest = line.substring(Math.min(line.length(), words[0].length() + 1));
                 try {
                     switch (words[0]) {
-                        case "tap": case "click": app.tap(line.substring(words[0].length() + 1)); break;
+                        case "tap": case "click": app.tap(rest); break;
                         case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
                         case "page": app.page(words[1], Integer.parseInt(words[2])); break;
                         case "pull": app.pull(words[1]); break;
                         case "scroll": app.scrollToEnd(words[1]); break;
-                        case "hold": app.longPress(line.substring(words[0].length() + 1)); break;
-                        case "pick": app.pick(line.substring(words[0].length() + 1).split(" ")); break;
+                        case "hold": app.longPress(rest); break;
+                        case "pick": app.pick(rest.split(" ")); break;
                         case "stars": app.stars(words[1], Integer.parseInt(words[2])); break;
-                        case "pictures": app.pictures(Arrays.stream(line.split(" ")).skip(1).map(File::new).toArray(File[]::new)); break;
-                        case "call": app.call(words[1].replaceAll("\\..*", ""), words[1].replaceAll(".*\\.", ""),
-                                Arrays.copyOfRange(line.split(" "), 2, line.split(" ").length)); break;
+                        case "pictures": app.pictures(Arrays.stream(all).skip(1).map(File::new).toArray(File[]::new)); break;
+                        case "call": app.call(words[1].replaceAll("\\..*", ""), words[1].replaceAll(".*\\.", ""), Arrays.copyOfRange(all, 2, all.length)); break;
                         case "wechat": app.weChat(weChat(words)); break;
                         case "relaunch": app.close(); app.launch().wait(1100); break;
                         case "back": app.back(); break;

@@ -90,11 +90,14 @@ public class Start {
             }
         }
 
-        /** WeChat's answer: to a sign-in ("login CODE"; no code: cancelled) or to a payment ("pay ERRCODE"). */
+        /** WeChat's answer: to a sign-in ("login CODE"; no code: cancelled) or to a payment ("pay ERRCODE", unpaid only). */
         private static BaseResp weChat(String[] words) {
             if (words[1].equals("pay")) {
                 BaseResp payment = new BaseResp();
                 payment.errCode = Integer.parseInt(words[2]);
+                if (payment.errCode == 0) {
+                    throw new IllegalArgumentException("WeChat's payment stand-in pays nothing: -1 error, -2 cancelled");
+                }
                 return payment;
             }
             SendAuth.Resp signedIn = new SendAuth.Resp();

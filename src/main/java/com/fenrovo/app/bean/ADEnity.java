@@ -20,4 +20,16 @@ public class ADEnity {
     public void setmUrl(String mUrl) {
         this.mUrl = mUrl;
     }
+
+    public String getmBack() {
+        return mBack;
+    }
+
+    public String getmFront() {
+        return mFront;
+    }
+
+    public String getmUrl() {
+        return mUrl;
+    }
 }

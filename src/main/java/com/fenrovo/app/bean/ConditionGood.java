@@ -1,6 +1,7 @@
 package com.fenrovo.app.bean;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -154,7 +155,9 @@ public class ConditionGood {
         Field[] fls = get().getClass().getDeclaredFields();
         HashMap<String, Object> httpParams = new HashMap<>();
         for (Field f : fls) {
-            // Needed for the private fields, which would otherwise throw IllegalAccessException.
+            int mod = f.getModifiers();
+            if (Modifier.isStatic(mod) || !Modifier.isPublic(mod)) continue;
+            // Keeps the read from throwing IllegalAccessException.
             f.setAccessible(true);
             String name = f.getName();
             Object val = null;

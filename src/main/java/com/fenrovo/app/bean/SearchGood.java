@@ -1,6 +1,7 @@
 package com.fenrovo.app.bean;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -154,13 +155,17 @@ public class SearchGood {
         mIntstan=null;
     }
     /**
-     * Each declared field with a non-null value becomes a parameter keyed by its name, so adding
+     * Each declared non-static, non-final field with a non-null value becomes a parameter keyed by its name, so adding
      * or renaming a field changes the request.
      */
     public static Map<String,Object> getHttpParams(){
         Field[] fls = SearchGood.get().getClass().getDeclaredFields();
         Map<String, Object> objectHashMap = new HashMap<String, Object>();
         for (Field fl : fls) {
+            int mod = fl.getModifiers();
+            if (Modifier.isStatic(mod) || Modifier.isFinal(mod)) {
+                continue;
+            }
             fl.setAccessible(true);
             String k = fl.getName();
             Object v = null;

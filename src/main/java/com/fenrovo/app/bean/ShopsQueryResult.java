@@ -9,7 +9,7 @@ public class ShopsQueryResult {
     private String result;
 
     public ShopsQueryResult(String result) {
-
+        this.result = result;
     }
     public ShopsQueryResult() {
     }
@@ -18,6 +18,6 @@ public class ShopsQueryResult {
         return result;
     }
     public void setResult(String result) {
-
+        this.result = result;
     }
 }

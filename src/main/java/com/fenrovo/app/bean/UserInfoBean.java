@@ -113,7 +113,7 @@ public class UserInfoBean {
         Field[] fields = getClass().getDeclaredFields();
         Map<String, Object> params = new HashMap<>();
         for (Field field : fields) {
-            if (check(field.getName())) {
+            if (!"parms".equals(field.getName()) && check(field.getName())) {
                 try {
                     Object value = field.get(this);
                     if (value != null)

@@ -119,6 +119,8 @@ public abstract class BaseListFragment<T extends BaseListPresenter, D> extends B
         if (type == LOAD_TYPE.REFRESH) {//没有数据
             if (status == LoadErroStatus.LOAD_END) {
                 isload = false;
+                datas.clear();
+                getAdapter().notifyDataSetChanged();
             } else {
                 isload = true;
             }
@@ -126,6 +128,7 @@ public abstract class BaseListFragment<T extends BaseListPresenter, D> extends B
             if (LoadErroStatus.LOAD_END == status) {
                 isload = false;
             }
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         }
     }
 
@@ -165,11 +168,11 @@ public abstract class BaseListFragment<T extends BaseListPresenter, D> extends B
                 return;
             }
 
-            // The request goes out first, then the footer shows Loading until renderList resets
-            // it.
+            // The footer shows Loading before the request goes out, so that an answer given at once
+            // can reset it.
             if (isload) {
-                loadMore();
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, Const._REQUEST_CONNT, LoadingFooter.State.Loading, null);
+                loadMore();
             } else {
                 //the end
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, Const._REQUEST_CONNT, LoadingFooter.State.TheEnd, null);

@@ -1,6 +1,8 @@
 package com.fenrovo.app.common.base;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Cart item count and total price. The price is stored unrounded, and toString prints the raw
@@ -41,7 +43,7 @@ public class CarCountBean {
      * The stored field keeps full precision.
      */
     public double getShopcart_count_price() {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(shopcart_count_price));
     }
 

@@ -38,7 +38,7 @@ public class Res{
     }
 
     public Res put(String key, File file, String filekey){
-        if(type==Type.data){throw new RuntimeException("请将type设置为data类型");}
+        if(type!=Type.data){throw new RuntimeException("请将type设置为data类型");}
         // The filename is folded into the map key so the part header carries it: key "avatar" with
         // a.png gives avatar"; filename="a.png. A non-null filekey is mapped to the field name.
         bodyMap.put(key+"\"; filename=\"" + file.getName(),RequestBody.create(MediaType.parse("*/*"),file));

@@ -47,7 +47,9 @@ public class AVLoadingIndicatorDialog extends AlertDialog {
         super.dismiss();
         // progress is assigned in onCreate, which runs on the first show(), so dismissing a dialog
         // that was never shown finds progress still null.
-        progress.setVisibility(View.GONE);
+        if (progress != null) {
+            progress.setVisibility(View.GONE);
+        }
     }
 
     @Override

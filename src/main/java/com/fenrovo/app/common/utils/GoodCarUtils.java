@@ -101,16 +101,17 @@ public class GoodCarUtils {
             // Each store becomes "storeId:items:peisongType:peisongTime:remark". Stores are joined
             // by ";" with no trailing separator, unlike getOrderInfo.
             buffer.append(store.getStoreId()).append(":");
+            int itemsStart=buffer.length();
             for(int i=0;i<store.getGoods().size();i++){
                 CarItem item=(CarItem) store.getGoods().get(i);
                 // Items with commodity_freegift above 0 are left out of the order string.
                 if(item.getCommodity_freegift()>0){
                     continue;
                 }
-                buffer.append(item.getCommodity_sale_id()).append(".").append(item.getGood_number());
-                if(i<store.getGoods().size()-1){
+                if(buffer.length()>itemsStart){
                     buffer.append(",");
                 }
+                buffer.append(item.getCommodity_sale_id()).append(".").append(item.getGood_number());
             }
             buffer.append(":").append(store.getPeisongType()).append(":").append(store.getPeisongTime()).append(":").append(store.getRemark());
             if(j<info.getList().size()-1){

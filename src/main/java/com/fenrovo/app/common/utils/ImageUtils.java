@@ -82,7 +82,7 @@ public class ImageUtils {
         try {
             // If createBitmap throws, the exception is printed and null is returned.
             bitmapOrg = Bitmap.createBitmap(bitmap, (int) startX, (int) startY,
-                    (int) (width - startX), (int) (height - startY), matrix, true);
+                    (int) (width - 2 * startX), (int) (height - 2 * startY), matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

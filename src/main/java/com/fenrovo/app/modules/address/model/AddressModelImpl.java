@@ -45,11 +45,6 @@ public class AddressModelImpl extends BaseModel<AddressService> implements IAddr
             public void call() {
                 back.beforeRequest();
             }
-        }).doOnSubscribe(new Action0() {
-            @Override
-            public void call() {
-                back.beforeRequest();
-            }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBase>() {
             @Override
             public void onCompleted() {

@@ -100,14 +100,14 @@ public class ListAddressPresenter extends BasePresenterImpl<IListAddressView, Li
 
     @Override
     public void requestSuccess(List<AddressBean> data) {
-        // The empty state shows only when the result and the current list are both empty; an empty
-        // result with items already shown goes to initList.
+        // An empty result shows the empty state; if items are already shown, it first goes to
+        // initList so they are cleared.
         if (data.isEmpty() && mView.getDate().size() == 0) {
             mView.hasData(false);
         } else {
             sort(data);
             mView.initList(data);
-            mView.hasData(true);
+            mView.hasData(!data.isEmpty());
         }
     }
 

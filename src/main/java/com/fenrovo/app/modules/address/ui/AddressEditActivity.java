@@ -15,13 +15,17 @@ public class AddressEditActivity extends BaseActivity {
         // Action "_address_add" opens an empty form. Any other action expects an AddressBean extra
         // under EditAddressFragment.KEY_AD.
         if ("_address_add".equals(getIntent().getAction())) {
-            getSupportFragmentManager().beginTransaction().add(R.id.content, AddAddressFragment.newInstance(), "add").commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.content, AddAddressFragment.newInstance(), "add").commit();
+            }
             setToolBarTitle("添加地址");
         } else {
             AddressBean bean = (AddressBean) getIntent().getSerializableExtra(EditAddressFragment.KEY_AD);
             // Both branches use the tag "add", so the fragment can be looked up the same way in
             // either mode.
-            getSupportFragmentManager().beginTransaction().add(R.id.content, EditAddressFragment.newInstance(bean), "add").commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.content, EditAddressFragment.newInstance(bean), "add").commit();
+            }
             setToolBarTitle("修改地址");
         }
     }

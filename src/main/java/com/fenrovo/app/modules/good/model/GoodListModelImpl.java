@@ -44,14 +44,16 @@ public class GoodListModelImpl extends BaseModel<GoodService> implements IGoodLi
         return (isTest() ? Observable.just(TESTDATA.class_list())
                 : mService.classList(TextUtils.isEmpty(class_pid) ? "01" : class_pid))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<ResponseBaseList<ClassItem>>() {
-                    // Runs on the io thread, before observeOn, so back2 is called off the main
-                    // thread and before any goods request starts.
+                    // Runs on the main thread, so back2 is called there and before any goods
+                    // request starts.
                     @Override
                     public void call(ResponseBaseList<ClassItem> classItemResponseBaseList) {
                         back2.requestSuccess(classItemResponseBaseList);
                     }
                 })
+                .observeOn(Schedulers.io())
                 .flatMap(new Func1<ResponseBaseList<ClassItem>, Observable<ResponseBaseList<GoodItem>>>() {
                     @Override
                     public Observable<ResponseBaseList<GoodItem>> call(ResponseBaseList<ClassItem> classItemResponseBaseList) {

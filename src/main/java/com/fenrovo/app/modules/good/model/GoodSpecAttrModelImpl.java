@@ -92,7 +92,6 @@ public class GoodSpecAttrModelImpl extends BaseModel<GoodService> implements IGo
 
                     @Override
                     public void onNext(List<SpecDataBend> specDataBend) {
-                        back.requestComplete();
                         back.requestSuccess(specDataBend);
                     }
                 });

@@ -36,7 +36,7 @@ public class GoodListPresenterImpl extends BasePresenterImpl<IGoodListView,Respo
 	
 	public static final int GOOD_LIST = 0;
 	
-	public static final int GOOD_SERACH = 0;
+	public static final int GOOD_SERACH = 1;
 
 	private int viewType = 0;
 	
@@ -55,6 +55,7 @@ public class GoodListPresenterImpl extends BasePresenterImpl<IGoodListView,Respo
 		this.model = new GoodListModelImpl();
 		this.viewType = type;
 		this.type = LOAD_TYPE.REFRESH;
+		this.carModel = new GoodCarModelImpl();
 	}
 	
 	/**

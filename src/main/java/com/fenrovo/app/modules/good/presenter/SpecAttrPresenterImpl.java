@@ -69,6 +69,7 @@ public class SpecAttrPresenterImpl extends BasePresenterImpl<ISpecAtrrView, List
 				
 				@Override
 				public void requestError(String msg) {
+					mView.hideProgress();
 					mView.toastErro(msg);
 				}
 

@@ -152,12 +152,12 @@ public class CarEditActivity extends BaseActivity<GoodCarPresenterImpl> implemen
     }
 
     /**
-     * A quantity changed. Redraw, then post totals over all items, selected or not.
+     * A quantity changed. Redraw, then post totals over the selected items only.
      */
     @Override
     public void edit(CarItem items) {
         mAdapter.notifyDataSetChanged();
-        jisuan();
+        vadd();
     }
 
     public void hideView(View v) {
@@ -294,11 +294,10 @@ public class CarEditActivity extends BaseActivity<GoodCarPresenterImpl> implemen
                 toast("当前购物车没有商品!");
             }
         } else if (v == deleteitem) {
-            // getSelect is reused here, so its stock check applies to deletion too. Any
-            // MsgException, including an over-stock one, shows the "choose items to delete" prompt
-            // instead of its own message.
+            // Deletion takes the selected items without a stock check. A MsgException here means
+            // nothing is selected, and shows the "choose items to delete" prompt.
             try {
-                final ArrayList<CarItem> params = getSelect();
+                final ArrayList<CarItem> params = getSelectToDelete();
                 showMsg(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -332,6 +331,24 @@ public class CarEditActivity extends BaseActivity<GoodCarPresenterImpl> implemen
             checkSelectAll.setChecked(!checkSelectAll.isChecked());
             selectAllBox(checkSelectAll.isChecked());
         }
+    }
+
+    /**
+     * Returns the selected items in cart order for deletion, without a stock check. Throws
+     * MsgException when nothing is selected.
+     */
+    @NonNull
+    private ArrayList<CarItem> getSelectToDelete() throws MsgException {
+        ArrayList<CarItem> params = new ArrayList<>();
+        for (CarItem good : datas) {
+            if (good.is_select) {
+                params.add(good);
+            }
+        }
+        if (params.isEmpty()) {
+            throw new MsgException("请选择要删除的商品");
+        }
+        return params;
     }
 
     /**

@@ -21,8 +21,8 @@ public class Fragment_GoodDetails_Explain extends BaseFragment {
     private WebView webview;
     private View progressBar;
     private boolean hasInited = false;
-    public static Fragment_GoodDetails_Standard newInstance() {
-        Fragment_GoodDetails_Standard fragment = new Fragment_GoodDetails_Standard();
+    public static Fragment_GoodDetails_Explain newInstance() {
+        Fragment_GoodDetails_Explain fragment = new Fragment_GoodDetails_Explain();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;

@@ -127,8 +127,8 @@ public class Fragment_GoodDetails_ScrollView extends BaseFragment<GoodDetalipres
         if (goodDetails.getCommodity_info().hasJoinSeckill()) {
             initMiaoSha(goodDetails);
         }
-        // This flag is set in both branches, so the plain "原价" text is also drawn struck through.
-        discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The paint's strike-through flag stays clear; only the discounted price is struck, by its span.
+        discount.setPaintFlags(discount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // Cleared before refilling so that a repeated initData does not duplicate carousel images.
         list.clear();
         for (int a = 0; a < goodDetails.getCommodity_head().size(); a++) {

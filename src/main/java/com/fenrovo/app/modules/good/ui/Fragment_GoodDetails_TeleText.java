@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Review list for one product. Scrolling to the end asks the presenter for another page. Each
- * response replaces the list and its adapter.
+ * response is appended to the list shown by the adapter.
  */
 public class Fragment_GoodDetails_TeleText extends BaseFragment<GoodEstimatePresenterImpl> implements IEstimateView, View.OnClickListener {
 	public static final int ESTIMATE_TYPE_ALL = 0;
@@ -59,6 +59,10 @@ public class Fragment_GoodDetails_TeleText extends BaseFragment<GoodEstimatePres
 		// page 1 with 10 items per page.
 		goodID = getArguments().getString("goodID");
 		mPresenter = new GoodEstimatePresenterImpl(this);
+		page = 1;
+		loading = true;
+		noMore = false;
+		adapter = null;
 		mPresenter.getData(goodID, pageSize, page);
 
 		data = new ArrayList<>();
@@ -75,6 +79,8 @@ public class Fragment_GoodDetails_TeleText extends BaseFragment<GoodEstimatePres
 	}
 	private int pageSize = 10;
 	private int page = 1;
+	private boolean loading = false;
+	private boolean noMore = false;
 	/**
 	 * onScroll arms the flag while the last row is visible. A touch scroll that starts while the
 	 * flag is armed requests more.
@@ -84,7 +90,8 @@ public class Fragment_GoodDetails_TeleText extends BaseFragment<GoodEstimatePres
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// Load the next page when the user starts scrolling at the end of the list
-			if(scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && flag){
+			if(scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && flag && !loading && !noMore){
+				loading = true;
 				mPresenter.getData(goodID,
 						pageSize,
 						++page);
@@ -112,9 +119,15 @@ public class Fragment_GoodDetails_TeleText extends BaseFragment<GoodEstimatePres
 
 	@Override
 	public void getEstimate(List<Estimate> data) {
+		loading = false;
+		if (data.size() < pageSize) {
+			noMore = true;
+		}
 		this.data.addAll(data);
-		adapter = new EstimateListAdapter(getActivity(), this.data);
-		estimatelist.setAdapter(adapter);
+		if (adapter == null) {
+			adapter = new EstimateListAdapter(getActivity(), this.data);
+			estimatelist.setAdapter(adapter);
+		}
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -126,9 +126,11 @@ public class GoodListActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
 
-        goodListFragment = initGoodListFragment();
-        goodListFragment = initGoodListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.content, goodListFragment, "goodlist").commit();
+        goodListFragment = (GoodListFragment) getSupportFragmentManager().findFragmentByTag("goodlist");
+        if (goodListFragment == null) {
+            goodListFragment = initGoodListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, goodListFragment, "goodlist").commit();
+        }
         setToolBarTitle("商品列表");
 
 

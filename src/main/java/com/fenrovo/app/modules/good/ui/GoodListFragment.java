@@ -155,7 +155,7 @@ public class GoodListFragment extends BaseFragment<GoodListPresenterImpl>
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                isClean = true;
+                isClean = false;
             }
 
         }
@@ -299,6 +299,15 @@ public class GoodListFragment extends BaseFragment<GoodListPresenterImpl>
         }
         isClean = false;
         super.onLowMemory();
+    }
+
+    @Override
+    public void onDestroyView() {
+        ViewGroup parent = (ViewGroup) animation_viewGroup.getParent();
+        if (parent != null) {
+            parent.removeView(animation_viewGroup);
+        }
+        super.onDestroyView();
     }
 
     private void initAdapter() {

@@ -250,7 +250,7 @@ public class GoodDetailsPopSortView implements ISpecAtrrView, View.OnClickListen
                             textprice.setText(content.getResources().getString(R.string.monoey_order, item.getCommodity_sale_price()));
                             // Expects the quantity field to hold an integer. Only MsgException is
                             // caught here.
-                            int number = Integer.valueOf(textNumber.getText().toString());
+                            int number = readNumber();
                             // Clamps the quantity down to the SKU's stock, e.g. 5 becomes 3 when
                             // the stock is 3.
                             if (number > item.getCommodity_stock_count()) {
@@ -346,6 +346,9 @@ public class GoodDetailsPopSortView implements ISpecAtrrView, View.OnClickListen
             for (int i = 1; i < selectParams.size(); i++) {
                 temp = xval(temp, selectParams.get(i).getChild());
             }
+            if (temp.isEmpty()) {
+                throw new MsgException("该规格组合暂无商品");
+            }
             redata = temp.get(0);
         } else if (count == 1) {
             for (SpecDataBend.SpecAtr ar : selectParams) {
@@ -382,6 +385,14 @@ public class GoodDetailsPopSortView implements ISpecAtrrView, View.OnClickListen
         return layout_spec_content.getChildCount() == 0;
     }
 
+    private int readNumber() {
+        try {
+            return Integer.valueOf(textNumber.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Login is checked first. Without it, neither button adds to the cart or buys, and the account
      * screen opens instead.
@@ -409,9 +420,11 @@ public class GoodDetailsPopSortView implements ISpecAtrrView, View.OnClickListen
                         if (http.getCommodity_stock_count() < 1) {
                             toastErro("当前商品库存为0,无法购买");
                         } else {
-                            int number = Integer.valueOf(textNumber.getText().toString());
+                            int number = readNumber();
                             if (number == 0) {
                                 toastErro("购买数为0发法下单");
+                            } else if (number > http.getCommodity_stock_count()) {
+                                toastErro("这个规格的商品库存仅剩" + http.getCommodity_stock_count() + "件啦,赶紧去下单吧~(≧▽≦)");
                             } else {
                                 if (v == btnAddCar) {
                                     // The cart entry describes the chosen SKU rather than the base
@@ -451,7 +464,7 @@ public class GoodDetailsPopSortView implements ISpecAtrrView, View.OnClickListen
     private class NumberBtnOnclickLister implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            int number = Integer.valueOf(textNumber.getText().toString());
+            int number = readNumber();
             if (noneSpec()) {
                 if (good.getCommodity_stock_count() < 1) {
                     toastErro("当前商品库存为0,无法购买");
@@ -493,7 +506,7 @@ public class GoodDetailsPopSortView implements ISpecAtrrView, View.OnClickListen
             // Runs after the plus logic whatever the spec state, including after a selection
             // error.
             if (v == btndelete) {
-                if (number != 1)
+                if (number > 1)
                     textNumber.setText(String.valueOf(--number));
                 else {
                     toastErro("不能再减~(≧▽≦)");

@@ -103,6 +103,8 @@ public class PopupSpecSelectView implements ISpecAtrrView, View.OnClickListener 
 
             } catch (MsgException e) {
                 toastErro(e.getMessage());
+            } catch (NumberFormatException e) {
+                textNumber.setText("1");
             }
         }
     }
@@ -266,8 +268,16 @@ public class PopupSpecSelectView implements ISpecAtrrView, View.OnClickListener 
                         // case the exception is only printed, and price and stock keep their
                         // previous values.
                         SpecItem item = checkAttr();
+                        if (item == null) {
+                            return false;
+                        }
                         textprice.setText(content.getResources().getString(R.string.monoey_order, item.getCommodity_sale_price()));
-                        int number = Integer.valueOf(textNumber.getText().toString());
+                        int number;
+                        try {
+                            number = Integer.valueOf(textNumber.getText().toString());
+                        } catch (NumberFormatException e) {
+                            number = 0;
+                        }
                         // Clamps the quantity to the stock. For example, 5 with 3 in stock becomes
                         // 3, and with 0 in stock it becomes 0.
                         if (number > item.getCommodity_stock_count()) {
@@ -333,6 +343,9 @@ public class PopupSpecSelectView implements ISpecAtrrView, View.OnClickListener 
             if (layouttagspec.getSelectedList().size() == 0) {
                 throw new MsgException("请选择" + bean.getName());
             }
+        }
+        if (selectParams.isEmpty()) {
+            return null;
         }
         List<SpecItem> data = selectParams.get(0).getChild();
         SpecItem redata = null;

@@ -89,8 +89,9 @@ public class PopupitView {
         // 120px view give y=670.
         int y = location[1] - view.getMeasuredHeight() - 10;
         popupWindow.showAtLocation(v, Gravity.LEFT | Gravity.TOP, location[0], y);
-        // Each show posts its own 2-second dismiss, and earlier pending ones are not removed. A
-        // quick re-show can therefore close sooner.
+        // Each show posts its own 2-second dismiss, and earlier pending ones are removed first so
+        // a quick re-show stays for the full two seconds.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

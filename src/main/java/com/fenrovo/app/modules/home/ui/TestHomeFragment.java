@@ -427,6 +427,8 @@ public class TestHomeFragment extends BaseFragment<IHomePresenter> implements IH
             textViewAD.setBackColor(Color.GRAY);
             textViewAD.setFrontColor(Color.GRAY);
             textViewAD.setmTexts(t_data);
+        } else {
+            msg.setVisibility(View.GONE);
         }
     }
 

@@ -21,6 +21,7 @@ import java.util.List;
 
 public class ClassMeunViewHolder extends RecyclerView.ViewHolder {
     public NoScrollGridView classMeun;
+    private List<Index.CommodityTypeBean> commodityTypes;
 
     public ClassMeunViewHolder(View itemView) {
         super(itemView);
@@ -66,13 +67,14 @@ public class ClassMeunViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setOnItemClickListener(final List<Index.CommodityTypeBean> commodity_type) {
+        commodityTypes = commodity_type;
         if (classMeun.getOnItemClickListener() == null) {
             classMeun.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(parent.getContext(), GoodListActivity.class);
-                    intent.putExtra("class_id",commodity_type.get(position).getCommodity_type_id());
-                    intent.putExtra("class_pid",commodity_type.get(position).getCommodity_type_pid());
+                    intent.putExtra("class_id",commodityTypes.get(position).getCommodity_type_id());
+                    intent.putExtra("class_pid",commodityTypes.get(position).getCommodity_type_pid());
                     parent.getContext().startActivity(intent);
                 }
             });

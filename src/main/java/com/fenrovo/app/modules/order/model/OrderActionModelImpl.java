@@ -175,7 +175,8 @@ public class OrderActionModelImpl extends BaseModel<OrderService> implements IOr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        back.requestError(e.getMessage());
+                        e.printStackTrace();
                     }
 
                     @Override

@@ -65,8 +65,9 @@ public class OrderActionPresenterImpl extends BasePresenterImpl<IOrderActionView
             @Override
             public void requestSuccess(ResponseBase data) {
                 super.requestSuccess(data);
-                // makeSureSucess runs after super whatever isSuccess reports.
-                mView.makeSureSucess(order);
+                // makeSureSucess runs after super only when isSuccess reports success.
+                if (data.isSuccess())
+                    mView.makeSureSucess(order);
             }
         });
 

@@ -93,7 +93,10 @@ public class OrderListPresenterImpl extends BasePresenterImpl<IOrderListView, Re
             @Override
             public void requestSuccess(ResponseBase data) {
                 super.requestSuccess(data);
-                mView.makeSureSucess(order);
+                if (data.isSuccess()) {
+                    mView.makeSureSucess(order);
+                } else
+                    mView.toast(data.getMessage());
             }
         });
     }

@@ -65,9 +65,8 @@ public class OrderDetailsActivity extends BaseActivity<IOrderActionPresenter> im
     public static final String KEY_ORDER = "order";
     public static final String KEY_ORDER_ID = "order_id";
     /**
-     * Reason sent with a refund or cancel request. It keeps this value unless a list item is
-     * tapped, and the refund and cancel dialogs share it, so a choice made in one carries into the
-     * other.
+     * Reason sent with a refund or cancel request. Each dialog resets it to its first item, which
+     * it shows as selected, and a tapped item replaces it.
      */
     String logStr = "不想买了";
     @Override
@@ -379,7 +378,8 @@ public class OrderDetailsActivity extends BaseActivity<IOrderActionPresenter> im
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("请选择退款理由");
         final String[] log = getResources().getStringArray(R.array.LogQ);
-        // Item 0 is only shown as selected; logStr changes only when an item is tapped.
+        // Item 0 is shown as selected, so logStr starts there until another item is tapped.
+        logStr = log[0];
         builder.setSingleChoiceItems(log, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -403,6 +403,7 @@ public class OrderDetailsActivity extends BaseActivity<IOrderActionPresenter> im
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("请选择取消理由");
         final String[] log = getResources().getStringArray(R.array.LogQ);
+        logStr = log[0];
         builder.setSingleChoiceItems(log, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

@@ -63,6 +63,12 @@ public class OrderListActivity extends BaseActivity {
         viewpager.setAdapter(new OrderFragmentAdapter(getSupportFragmentManager(),
                 tabsData));
         tabs.setupWithViewPager(viewpager);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView view = (TextView) getLayoutInflater().inflate(R.layout
+                    .item_tab_order, null);
+            view.setText(tabsData.get(i).getName());
+            tabs.getTabAt(i).setCustomView(view);
+        }
         // Runs after setupWithViewPager so the tab strip follows; false skips the page animation.
         viewpager.setCurrentItem(index, false);
     }

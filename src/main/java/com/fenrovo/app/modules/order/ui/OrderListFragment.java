@@ -145,7 +145,9 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl> impl
         recyclerViewOrder.addOnScrollListener(new OrderListScrollListener());
         // Registration happens only after orderAdapter exists, because every event handler below
         // calls it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     @Override
     public void onDestroy() {
@@ -371,14 +373,14 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl> impl
     }
 
     /**
-     * Item 0 is shown as checked, but logStr changes only when an item is tapped. Confirming
-     * without a tap sends whatever logStr already holds, which may be the initial text or a reason
-     * picked in an earlier dialog.
+     * Item 0 is shown as checked, and logStr is set to it before the dialog opens, so confirming
+     * without a tap sends item 0.
      */
     private void tuikuan(final Order value) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("请选择退款理由");
         final String[] log = getResources().getStringArray(R.array.LogQ);
+        logStr = log[0];
         builder.setSingleChoiceItems(log, 0, new DialogInterface.OnClickListener() {
 
             @Override
@@ -398,8 +400,8 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl> impl
     }
 
     /**
-     * Reason text shared by the refund and cancel dialogs. It keeps the last choice between
-     * dialogs.
+     * Reason text shared by the refund and cancel dialogs. Each dialog sets it to its first item
+     * when it opens.
      */
     String logStr = "不想买了";
     private void sureOrder(final Order value) {
@@ -427,6 +429,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl> impl
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("请选择取消理由");
         final String[] log = getResources().getStringArray(R.array.LogQ);
+        logStr = log[0];
         builder.setSingleChoiceItems(log, 0, new DialogInterface.OnClickListener() {
 
             @Override

@@ -218,7 +218,13 @@ public class SalesServicefoGoodActivity extends BaseActivity<ISalesServicefoGood
         @Override
         public void onClick(View view) {
             // Expects textNumber to hold integer text.
-            int number = Integer.valueOf(textNumber.getText().toString());
+            int number;
+            try {
+                number = Integer.valueOf(textNumber.getText().toString());
+            } catch (NumberFormatException e) {
+                textNumber.setText("1");
+                return;
+            }
             if (view == btndelete) {
                 // The count never drops below 1 or rises above the item's good_number.
                 if (number == 1) {

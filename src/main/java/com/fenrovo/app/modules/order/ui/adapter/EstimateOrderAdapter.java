@@ -40,6 +40,8 @@ public class EstimateOrderAdapter extends BaseAdapter {
 
     public List<CarItem> data;
     public Map<String, String> editorValue = new HashMap<String, String>();
+    private Map<Integer, Float> ratingValue = new HashMap<Integer, Float>();
+    private float defaultScore;
 
     /**
      * editorValue is already empty from its initializer, so this clear only matters if init is
@@ -77,18 +79,24 @@ public class EstimateOrderAdapter extends BaseAdapter {
             holder.value = (EditText) convertView.findViewById(R.id.good_estimate);
             holder.good_img = (ImageView) convertView.findViewById(R.id.good_img);
             holder.estimate_RatingBar = (FlexibleRatingBar) convertView.findViewById(R.id.estimate_RatingBar);
+            defaultScore = holder.estimate_RatingBar.getRating();
 
 
             holder.estimate_RatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-
+                    Object tag = ratingBar.getTag();
+                    if (tag == null) {
+                        return;
+                    }
+                    ratingValue.put((Integer) tag, rating);
                     // The rating is stored as text, e.g. 4.5f becomes "4.5" and 3f becomes "3.0".
-                    data.get(position).setComment_score(rating + "");
+                    data.get((Integer) tag).setComment_score(rating + "");
 
                 }
             });
             holder.value.setTag(position);
+            final EditText editor = holder.value;
             holder.value.addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -101,13 +109,19 @@ public class EstimateOrderAdapter extends BaseAdapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    Object tag = editor.getTag();
+                    if (tag == null) {
+                        return;
+                    }
+                    int pos = (Integer) tag;
+                    editorValue.put(String.valueOf(pos), s == null ? null : s.toString());
                     // Both null and "" count as empty. Whitespace-only text is kept as typed.
                     if (s != null && !"".equals(s.toString())) {
 
-                        data.get(position).setComment_desc(s.toString());
+                        data.get(pos).setComment_desc(s.toString());
                     } else {
                         // empty input falls back to the default comment text
-                        data.get(position).setComment_desc("好评！");
+                        data.get(pos).setComment_desc("好评！");
                     }
                 }
             });
@@ -116,6 +130,13 @@ public class EstimateOrderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             holder.value.setTag(position);
         }
+        holder.value.setTag(null);
+        holder.value.setText(editorValue.get(String.valueOf(position)));
+        holder.value.setTag(position);
+        Float score = ratingValue.get(position);
+        holder.estimate_RatingBar.setTag(null);
+        holder.estimate_RatingBar.setRating(score != null ? score : defaultScore);
+        holder.estimate_RatingBar.setTag(position);
 
 
         // Recycled rows are bound again here, so focus is dropped to keep an old row's cursor from

@@ -54,11 +54,13 @@ public class SingPayModelImpl extends BaseModel<PayService> implements ISingPayM
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Network errors are only printed; the callback gets neither requestError nor
-                    // requestComplete.
+                    // Network errors are printed and passed on through requestComplete and
+                    // requestError.
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        back.requestComplete();
+                        back.requestError(throwable.getMessage());
                     }
                 });
     }

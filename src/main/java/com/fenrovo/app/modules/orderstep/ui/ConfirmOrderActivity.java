@@ -42,6 +42,7 @@ import com.fenrovo.app.view.button.RippleView;
 import com.fenrovo.app.view.checkbox.SmoothCheckBox;
 import com.github.mmin18.widget.FlexLayout;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -614,9 +615,22 @@ public class ConfirmOrderActivity extends BaseActivity<IOrderSetpPresenter> impl
                     TextView view1 = (TextView) viewRoot.findViewById(R.id.text_peisong_time);
                     Date data = new Date();
                     // The picker supplies month-day and time. The year comes from the device clock
-                    // at the moment of picking.
+                    // at the moment of picking, and is the next year when the picked day is
+                    // earlier than today.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
                     String timesdate = sdf.format(data);
+                    try {
+                        Calendar now = Calendar.getInstance();
+                        now.setTime(data);
+                        Calendar picked = Calendar.getInstance();
+                        picked.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(timesdate + "-" + first));
+                        if (picked.get(Calendar.DAY_OF_YEAR) < now.get(Calendar.DAY_OF_YEAR)) {
+                            now.add(Calendar.YEAR, 1);
+                            timesdate = sdf.format(now.getTime());
+                        }
+                    } catch (ParseException e) {
+                        // Keeps the current year when the picked day can't be read.
+                    }
                     String time = timesdate + "-" + first + "   " + second;
                     view1.setText(time);
                     store.setPeisongTime(time);

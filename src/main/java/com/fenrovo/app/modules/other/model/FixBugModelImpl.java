@@ -122,18 +122,25 @@ public class FixBugModelImpl extends BaseModel<AvosService> implements IBugFixMo
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                FileOutputStream fileOutputStream = null;
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     byte[] bt = new byte[1024];
                     int lenght = -1;
                     while ((lenght = inputStrea.read(bt)) != -1) {
                         fileOutputStream.write(bt, 0, lenght);
                     }
                     fileOutputStream.flush();
-                    fileOutputStream.close();
-                    inputStrea.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (fileOutputStream != null)
+                            fileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    responseBody.close();
                 }
                 return file;
             }

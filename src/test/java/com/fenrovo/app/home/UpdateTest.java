@@ -110,9 +110,9 @@ public class UpdateTest {
             out.write(APK);
         }
         app.home("c1");
-        assertFalse("a package that fails its hash is neither offered nor installed", dialog(app, "必须更新App") != null);
+        assertTrue("a package that fails its hash is deleted and the update offered again", dialog(app, "必须更新App") != null);
         assertEquals(null, started(app));
-        assertTrue(apkFile(app.activity()).delete());
+        assertFalse(apkFile(app.activity()).exists());
     }
 
     @Test

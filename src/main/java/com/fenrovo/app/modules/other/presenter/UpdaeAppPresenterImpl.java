@@ -114,6 +114,7 @@ public class UpdaeAppPresenterImpl extends BasePresenterImpl<IUpdateView,Respons
 
 						//直接检查hashid是否匹配
 						if (file.exists()){
+							mustUpdate = updateAppInfo.getVersion_status();
 							//检查下载本地文件是否完整的
 							checkInstallFile(file);
 						}else {
@@ -274,6 +275,13 @@ public class UpdaeAppPresenterImpl extends BasePresenterImpl<IUpdateView,Respons
 							}else {
 								mView.update(true,file);
 							}
+						}else {
+							file.delete();
+							if (mustUpdate){
+								mustUpdate();
+							}else {
+								nonalShow();
+							}
 						}
 					}
 				});
@@ -303,6 +311,9 @@ public class UpdaeAppPresenterImpl extends BasePresenterImpl<IUpdateView,Respons
 				if (progress==100){
 					progressDialog.dismiss();
 				}
+			}
+			if (cursor!=null){
+				cursor.close();
 			}
 		}
 	}

@@ -44,7 +44,6 @@ public class InputEdityActivity extends BaseActivity implements View.OnClickList
         action = (InputAction) getIntent().getSerializableExtra(ACTION);
         desc.setText(action.getDesc());
         setToolBarTitle(action.getTitle());
-        setToolBarTitle(action.getDesc());
         editInput.setHint(action.getHint());
         // Only a non-empty preset value is filled in, so the hint stays visible otherwise.
         if (!TextUtils.isEmpty(action.getValue())) {

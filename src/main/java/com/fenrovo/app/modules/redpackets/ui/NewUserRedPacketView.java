@@ -215,6 +215,7 @@ public class NewUserRedPacketView extends BasePopupWindow implements View.OnClic
                     return v;
                 }
             });
+            animator.removeAllUpdateListeners();
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {

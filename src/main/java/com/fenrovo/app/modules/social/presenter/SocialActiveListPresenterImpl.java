@@ -47,6 +47,8 @@ public class SocialActiveListPresenterImpl extends BasePresenterImpl<IBaseListVi
         if (flag != 0 && LOAD_TYPE.NEXT == type) {
             // Says "all data loaded". No request is made.
             mView.toast("已加载全部数据");
+            mView.nodata(LoadErroStatus.LOAD_END,type);
+            mView.stopLoad(type);
         } else {
             if (LOAD_TYPE.NEXT == type) {
                 // Example: 40 items asks for page 40 / 20 + 1 = 3.

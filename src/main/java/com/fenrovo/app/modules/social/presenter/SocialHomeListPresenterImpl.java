@@ -45,8 +45,9 @@ public class SocialHomeListPresenterImpl extends BasePresenterImpl<ISociaHomelLi
         // reports LOAD_END, and 60 items asks for page 4.
         int flag = mView.getData().size() % Integer.valueOf("20");
         if (flag != 0 && LOAD_TYPE.NEXT == type) {
-            // stopLoad is not called on this path. It runs only in requestSuccess.
+            // No request is made on this path, so stopLoad is called here directly.
             mView.nodata(LoadErroStatus.LOAD_END,type);
+            mView.stopLoad(type);
         } else {
             if (LOAD_TYPE.NEXT == type) {
                 res.put("page_number", mView.getData().size() / Integer.valueOf("20") + 1);

@@ -24,6 +24,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.FuncN;
@@ -41,6 +43,7 @@ public class SocialPostPresenterImpl extends BasePresenterImpl<ISocialPostView,R
     }
 
     ISocialModel socialModel = new SocialModelImpl();
+    private Subscription compressSubscription;
     @Override
     public void requestSuccess(ResponseBase<SocialBean> data) {
         if(data.isSuccess()){
@@ -102,7 +105,7 @@ public class SocialPostPresenterImpl extends BasePresenterImpl<ISocialPostView,R
                     }
                 });
 
-        observable.observeOn(Schedulers.io())
+        compressSubscription = observable.observeOn(Schedulers.io())
                 .doOnSubscribe(new Action0(){
                     @Override
                     public void call() {
@@ -117,6 +120,19 @@ public class SocialPostPresenterImpl extends BasePresenterImpl<ISocialPostView,R
                         // Runs on an io thread once all images are compressed.
                         postResquest(files, params);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        KLog.e(throwable.toString());
+                        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                            @Override
+                            public void call() {
+                                if (mView != null) {
+                                    mView.hideProgress();
+                                }
+                            }
+                        });
+                    }
                 });
 
 
@@ -124,6 +140,9 @@ public class SocialPostPresenterImpl extends BasePresenterImpl<ISocialPostView,R
 
     @Override
     public void onDestroy() {
+        if (compressSubscription != null && !compressSubscription.isUnsubscribed()) {
+            compressSubscription.unsubscribe();
+        }
         // Clears Luban's files before the base teardown.
         Luban.clear(App.getContext());
         super.onDestroy();

@@ -184,6 +184,9 @@ public class SocialActiveDetailsActivity extends BaseActivity<ISocialActiveDetai
         if (view.getId() == R.id.btnJoin) {
             // A user who is not logged in is sent to login instead of joining.
             if (User.isLogin()) {
+                if (details == null) {
+                    return;
+                }
                 // Activities with form fields collect them in a popup. The filled getFromLists is
                 // then sent as JSON.
                 if (VerifyUtil.isNotNullArray(details.getFroms())) {
@@ -237,9 +240,9 @@ public class SocialActiveDetailsActivity extends BaseActivity<ISocialActiveDetai
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 6666 causes a refresh; other results are ignored.
         if(resultCode==6666){
-            // If hasJoin() is true, the details are loaded again from the server. Otherwise the
-            // stored details are rendered again.
-            if(details.hasJoin()){
+            // Without details yet, or if hasJoin() is true, the details are loaded again from the
+            // server. Otherwise the stored details are rendered again.
+            if(details == null || details.hasJoin()){
                 mPresenter.show(activeId);
             }else{
                 renderDetatils(details);

@@ -171,8 +171,8 @@ public class SocialCommentListActivity extends BaseActivity<ISocialCommentListPr
                 return;
             }
             if (isload) {
-                mPresenter.list(params, LOAD_TYPE.NEXT);
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), socialList, Const._REQUEST_CONNT, LoadingFooter.State.Loading, null);
+                mPresenter.list(params, LOAD_TYPE.NEXT);
             } else {
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), socialList, Const._REQUEST_CONNT, LoadingFooter.State.TheEnd, null);
             }
@@ -274,11 +274,16 @@ public class SocialCommentListActivity extends BaseActivity<ISocialCommentListPr
             if (LoadErroStatus.LOAD_END == status) {
                 isload = false;
             }
+            RecyclerViewStateUtils.setFooterViewState(socialList, LoadingFooter.State.Normal);
         }
     }
 
     @Override
     public void onRefresh() {
+        if (socialBean == null) {
+            swipeRefres.setRefreshing(false);
+            return;
+        }
         mPresenter.list(params, LOAD_TYPE.REFRESH);
     }
 

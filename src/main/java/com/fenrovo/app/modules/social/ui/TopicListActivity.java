@@ -32,7 +32,9 @@ public class TopicListActivity extends BaseActivity {
         setToolBarTitle("话题列表");
         Fragment fg = SocialHomeListFragment.instanceSocial(2);
         // The fragment is added into R.id.content under the tag "user".
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fg, "user").commit();
+        if (getSupportFragmentManager().findFragmentByTag("user") == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fg, "user").commit();
+        }
     }
 
     private void initView() {

@@ -20,6 +20,7 @@ public class ImageViewHolder extends MessAgeViewHolder {
     public ImageViewHolder(View view, MultiImageView.LoadLister lister) {
         super(view);
         this.lister = lister;
+        if(multiImageView != null) multiImageView.setLister(lister);
     }
 
     @Override

@@ -162,6 +162,7 @@ public class FromView {
     private View creatPhone(AcFromField field) {
         View view = creatNumber(field);
         EditText ed = (EditText) view.findViewById(R.id.fiedEdit);
+        ed.setInputType(InputType.TYPE_CLASS_PHONE);
         // This replaces any filters already on the edit and caps input at 11 characters.
         ed.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         return view;
@@ -174,7 +175,7 @@ public class FromView {
         LinearLayout linearLayout = getParentLayout(field, LinearLayout.HORIZONTAL);
 
         EditText edit = creatBaseEdit(field);
-        edit.setInputType(InputType.TYPE_CLASS_PHONE);
+        edit.setInputType(InputType.TYPE_CLASS_NUMBER);
         linearLayout.addView(edit);
 
         return linearLayout;

@@ -89,7 +89,10 @@ public class UserModelImpl extends BaseModel<UserService> implements IUserModel 
                 .filter(new Func1<ResponseBase, Boolean>() {
                     @Override
                     public Boolean call(ResponseBase responseBase) {
-                        return responseBase.isSuccess();
+                        if (!responseBase.isSuccess()) {
+                            throw new IllegalStateException(responseBase.getMessage());
+                        }
+                        return true;
                     }
                 })
                 .flatMap(new Func1<ResponseBase, Observable<ResponseBase<UserInfoBean>>>() {
@@ -121,7 +124,7 @@ public class UserModelImpl extends BaseModel<UserService> implements IUserModel 
     public Subscription updateAvatar(File file, final RequestCallback<ResponseBase<FileBean>> back) {
         // The file is sent as a multipart form body under the part name "avatar".
         RequestBody requestBody = RequestBody.create(MultipartBody.FORM, file);
-        mService
+        return mService
                 .updateAvatar("avatar", requestBody)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -149,7 +152,6 @@ public class UserModelImpl extends BaseModel<UserService> implements IUserModel 
                         back.requestSuccess(fileBeanResponseBase);
                     }
                 });
-        return null;
     }
 
     @Override

@@ -47,6 +47,7 @@ public class InfoPresenterImpl extends BasePresenterImpl<IInfoView,ResponseBase<
                     mView.hideProgress();
                 }else {
                     mView.toast(data.getMessage());
+                    mView.hideProgress();
                 }
             }
 
@@ -67,7 +68,11 @@ public class InfoPresenterImpl extends BasePresenterImpl<IInfoView,ResponseBase<
     public void requestSuccess(ResponseBase<UserInfoBean> data) {
         // Both the initial load and update(map) replies arrive here, so a successful update also
         // rebroadcasts the user info before refreshing the view.
-        EventBus.getDefault().post(data.getData());
-        mView.init(data.getData());
+        if (data.getData()!=null){
+            EventBus.getDefault().post(data.getData());
+            mView.init(data.getData());
+        }else {
+            mView.toast(data.getMessage());
+        }
     }
 }

@@ -148,6 +148,12 @@ public class Activity_AuthCode_Login extends BaseActivity implements LoginView, 
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void showFailedError() {
 
     }

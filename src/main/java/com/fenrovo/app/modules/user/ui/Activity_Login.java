@@ -199,6 +199,7 @@ public class Activity_Login extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         super.onDestroy();
 
     }

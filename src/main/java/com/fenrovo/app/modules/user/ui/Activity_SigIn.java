@@ -63,7 +63,7 @@ public class Activity_SigIn extends BaseActivity implements LoginView, View.OnCl
         token = getIntent().getStringExtra(KEY_TOKEN);
         time = new TimeCount(90000, 1000);
         String text = "注册协议";
-        agreement.setText("我已阅读" + Html.fromHtml("<u>" + text + "</u>"));
+        agreement.setText(Html.fromHtml("我已阅读<u>" + text + "</u>"));
         agreement.setAutoLinkMask(Linkify.ALL);
         agreement.setMovementMethod(LinkMovementMethod.getInstance());
         agreement.setOnClickListener(this);
@@ -186,6 +186,12 @@ public class Activity_SigIn extends BaseActivity implements LoginView, View.OnCl
     @Override
     public void showFailedError() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /* 定义一个倒计时的内部类 */

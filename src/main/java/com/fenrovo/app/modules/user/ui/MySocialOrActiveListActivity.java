@@ -51,7 +51,10 @@ public class MySocialOrActiveListActivity extends BaseActivity {
         }
 
         // The fragment goes into R.id.content under the tag "user".
-        getSupportFragmentManager().beginTransaction().add( R.id.content , fg , "user" ).commit();
+        if ( getSupportFragmentManager().findFragmentByTag( "user" ) == null )
+        {
+            getSupportFragmentManager().beginTransaction().add( R.id.content , fg , "user" ).commit();
+        }
 
     }
 

@@ -75,6 +75,12 @@ public class UserUpdatePassWordActivity extends BaseActivity<IUpdatePasswordPres
         toast(msg);
     }
 
+    @Override
+    protected void onDestroy() {
+        animator.cancel();
+        super.onDestroy();
+    }
+
     final int TIMER = 90;
     /**
      * There is one animator per activity, so each send shares one countdown that runs from TIMER

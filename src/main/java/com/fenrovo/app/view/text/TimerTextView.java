@@ -33,6 +33,10 @@ public class TimerTextView extends TextView implements Runnable {
      */
     private void ComputeTime() {
         // Borrowing cascades: 1 h 0 m 0 s becomes 0 h 59 m 59 s.
+        if (mday == 0 && mhour == 0 && mmin == 0 && msecond == 0) {
+            run = false;
+            return;
+        }
         msecond--;
         if (msecond < 0) {
             mmin--;
@@ -56,6 +60,7 @@ public class TimerTextView extends TextView implements Runnable {
     public void beginRun() {
         run = true;
         // Runs one tick at once. Each tick reposts itself after 1000 ms while run is true.
+        removeCallbacks(this);
         run();
     }
 
@@ -73,6 +78,10 @@ public class TimerTextView extends TextView implements Runnable {
     public void run() {
         if (run) {
             ComputeTime();
+            if (!run) {
+                removeCallbacks(this);
+                return;
+            }
             String Msecond, Mmin, Mhour;
             // Single-digit values get a leading zero, so 5 shows as 05.
             if (check(msecond) == 1) {

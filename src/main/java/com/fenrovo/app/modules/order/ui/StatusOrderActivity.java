@@ -26,10 +26,13 @@ public class StatusOrderActivity extends BaseActivity {
         String status = getIntent().getStringExtra(KEY_STATUS);
         setToolBarTitle(title);
         // The status string goes straight to the fragment; the title comes from KEY_TITLE.
-        fg = OrderListFragment.newInstance(status);
-        getSupportFragmentManager().
-                beginTransaction().
-                add(content.getId(), fg).commit();
+        fg = (OrderListFragment) getSupportFragmentManager().findFragmentById(content.getId());
+        if (fg == null) {
+            fg = OrderListFragment.newInstance(status);
+            getSupportFragmentManager().
+                    beginTransaction().
+                    add(content.getId(), fg).commit();
+        }
     }
 
 

@@ -48,9 +48,11 @@ public class SocialActiveActivity extends BaseActivity<ISocialActiveClassPresent
         mPresenter=new SocialActiveClassPresenterImpl(this);
         mPresenter.list();
         // The list fragment is added right away, without waiting for class data.
-        getSupportFragmentManager().beginTransaction().add(
-                R.id.content,ActivieListFragment.newInstance("1")
-        ).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(
+                    R.id.content,ActivieListFragment.newInstance("1")
+            ).commit();
+        }
     }
 
     @Override

@@ -77,7 +77,7 @@ public class GoodListAdapter extends BaseRecyclerViewAdapter<GoodItem> {
             img_good_thum.setLayoutParams(layoutParams);
         }
 
-        text_price_orig.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        text_price_orig.setPaintFlags(text_price_orig.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         text_price_orig.setText(mContext.getString(R.string.monoey_order, item.getCommodity_orig_price()));
         ImageUtils.load(mContext, ImageUtils.getImageUrl(item.getImageUrl()), img_good_thum);
 

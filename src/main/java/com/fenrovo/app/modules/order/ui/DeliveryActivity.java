@@ -1,5 +1,7 @@
 package com.fenrovo.app.modules.order.ui;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,12 +95,21 @@ public class DeliveryActivity extends BaseActivity<IOrderFindIndentFlowPresenter
                 TextView time = holder.getView(R.id.textTime);
                 statusInfo.setText(orderLog.getIndent_flow_status_name());
                 time.setText(Utils.getTime(orderLog.getIndent_flow_time()));
+                View img = holder.getView(R.id.img_status);
+                if (statusInfo.getTag() == null) {
+                    statusInfo.setTag(new Object[]{img.getBackground(), statusInfo.getTextColors(), time.getTextColors()});
+                }
+                Object[] defaults = (Object[]) statusInfo.getTag();
                 // Only the entry at index 0 gets the red badge and primary-colour text. indexOf
                 // matches by equals, so it picks the first equal entry.
                 if (data.indexOf(orderLog) == 0) {
                     holder.getView(R.id.img_status).setBackgroundResource(R.drawable.shop_bage_red);
                     statusInfo.setTextColor(getResources().getColor(R.color.colorPrimary));
                     time.setTextColor(getResources().getColor(R.color.colorPrimary));
+                } else {
+                    img.setBackgroundDrawable((Drawable) defaults[0]);
+                    statusInfo.setTextColor((ColorStateList) defaults[1]);
+                    time.setTextColor((ColorStateList) defaults[2]);
                 }
             }
         };

@@ -59,7 +59,8 @@ public class SalesServicefoGoodPresenterImpl extends BasePresenterImpl<ISalesSer
     @Override
     public void requestSuccess(ResponseBase data) {
         mView.toast(data.getMessage());
-        mView.commitSuccess();
+        if (data.isSuccess())
+            mView.commitSuccess();
 
     }
 }

@@ -35,8 +35,10 @@ import com.fenrovo.app.modules.user.ui.Activity_Check_Account;
 import com.github.mmin18.widget.FlexLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -191,7 +193,7 @@ public class GoodListActivity extends BaseActivity implements View.OnClickListen
         String[] split = textcountprice.getText().toString().split("￥");
         double price = Double.valueOf(split[1]);
         price += Double.valueOf(evetnName.getData().getPrice());
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         textcountprice.setText(Html.fromHtml(getString(R.string.shop_car_price_count, df.format(price))));
         carNumber.setText(String.valueOf(count + 1));
     }

@@ -57,6 +57,11 @@ public class ListAddressPresenter extends BasePresenterImpl<IListAddressView, Li
                 mView.hideProgress();
             }
 
+            @Override
+            public void requestError(String msg) {
+                mView.hideProgress();
+            }
+
         }, id.getAddress_id());
     }
 

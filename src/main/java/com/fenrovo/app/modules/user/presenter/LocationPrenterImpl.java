@@ -46,6 +46,11 @@ public class LocationPrenterImpl extends BasePresenterImpl<LocationView, Respons
             }
 
             @Override
+            public void requestError(String msg) {
+                ((LocationView) mView).hideProgress();
+            }
+
+            @Override
             public void beforeRequest() {
                 super.beforeRequest();
                 ((LocationView) mView).showProgress();

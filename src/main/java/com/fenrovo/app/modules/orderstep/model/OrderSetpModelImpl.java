@@ -100,8 +100,6 @@ public class OrderSetpModelImpl extends BaseModel<OrderSetpService> implements I
                 .subscribe(new Subscriber<OrderSetpInfoRes>() {
                     @Override
                     public void onCompleted() {
-                        // With one emitted item requestComplete runs twice: once after
-                        // requestSuccess below and again here.
                         back.requestComplete();
                     }
 
@@ -114,7 +112,6 @@ public class OrderSetpModelImpl extends BaseModel<OrderSetpService> implements I
                     @Override
                     public void onNext(OrderSetpInfoRes orderSetpInfo2ResponseBase) {
                         back.requestSuccess(orderSetpInfo2ResponseBase);
-                        back.requestComplete();
                     }
                 });
     }

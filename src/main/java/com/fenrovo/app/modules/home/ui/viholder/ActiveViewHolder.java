@@ -31,13 +31,16 @@ public class ActiveViewHolder extends RecyclerView.ViewHolder {
     }
 
     View.OnClickListener listener;
+    private List<Index.OperateBanners0003Bean> mainBanners;
+    private List<Index.OperateBanners0002Bean> activeBanners;
 
     public void setMainOnClick(final List<Index.OperateBanners0003Bean> operate_banners_0003) {
+        mainBanners = operate_banners_0003;
         if(listener==null){
             listener=new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent(operate_banners_0003.get(0));
+                    intent(mainBanners.get(0));
                 }
             };
             mainShowGood.setOnClickListener(listener);
@@ -53,11 +56,12 @@ public class ActiveViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setActiveItemOnclick(final List<Index.OperateBanners0002Bean> operate_banners_0002) {
+        activeBanners = operate_banners_0002;
         if (GoodView.getOnItemClickListener() == null) {
             GoodView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    intent(operate_banners_0002.get(position));
+                    intent(activeBanners.get(position));
                 }
             });
         }

@@ -2,6 +2,7 @@ package com.fenrovo.app.order;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -57,5 +58,24 @@ public class AfterSaleTest {
         assertTrue(app.has("申请退款退货"));
         app.up().up();
         assertTrue(app.has("维权订单"));
+    }
+
+    @Test
+    public void anEmptiedCountStepsBackToOneAndACountTheServerRefusesKeepsTheScreenOpen() {
+        Driver app = new Driver().loginAs("u1").home("c1");
+        Orders.me(app).tap("btnWaitPingjia").tap("申请售后");
+        View row = (View) app.find("抽纸").getParent();
+        while (row.findViewById(R.id.btnApplay) == null) {
+            row = (View) row.getParent();
+        }
+        app.tap(row.findViewById(R.id.btnApplay));
+        app.type("textNumber", "").tap("+");
+        assertEquals("1", app.text("textNumber"));
+
+        // 抽纸 was bought twice
+        app.type("textNumber", "3").tap("提交申请");
+        assertEquals("申请数量不正确", app.toast());
+        assertEquals(SalesServicefoGoodActivity.class, app.activity().getClass());
+        assertFalse(app.up().has("售后进度"));
     }
 }

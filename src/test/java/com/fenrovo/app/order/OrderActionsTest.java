@@ -1,6 +1,7 @@
 package com.fenrovo.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,6 +45,16 @@ public class OrderActionsTest {
     }
 
     @Test
+    public void reopeningTheCancelDialogSendsTheReasonItShowsChecked() {
+        Driver app = new Driver().loginAs("u1").home("c1");
+        Orders.me(app).tap("btnWaitPay");
+        app.tap("取消订单").tap("信息填写错误").tap("关闭窗口");
+        app.tap("取消订单").tap("取消订单");
+        assertEquals("取消成功", app.toast());
+        assertEquals("订单已取消:不想买了", last(Orders.log("2001")));
+    }
+
+    @Test
     public void payOpensThePayScreenForTheOrderAndItsTotal() {
         Driver app = new Driver().loginAs("u1").home("c1");
         Orders.me(app).tap("btnWaitPay").tap("去支付");
@@ -82,6 +93,17 @@ public class OrderActionsTest {
         assertTrue(app.has("交易完成") && app.has("评价订单"));
         assertEquals(4, Orders.status("2004", "indent_status"));
         assertEquals("已确认收货:", last(Orders.log("2004")));
+    }
+
+    @Test
+    public void aConfirmationTheServerRefusesLeavesTheOrderToReceive() {
+        Driver app = new Driver().loginAs("u1").home("c1");
+        Orders.me(app).tap("btnWaitShouhuo");
+        Orders.order("2004").addProperty("indent_status", 2);
+        app.tap("确认收货").tap("确认");
+        assertEquals("该订单不能确认收货", app.toast());
+        assertFalse(app.has("交易完成"));
+        assertEquals(2, Orders.status("2004", "indent_status"));
     }
 
     @Test

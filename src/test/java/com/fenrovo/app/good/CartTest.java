@@ -90,4 +90,23 @@ public class CartTest {
         assertTrue(store().where("carts", "customer_id", "u1").isEmpty());
         assertEquals("0", app.text("carNumber"));
     }
+
+    @Test
+    public void deletesASelectedOverStockItemAndPostsTheSelectedTotalOnAQuantityChange() {
+        Driver app = new Driver().loginAs("u1");
+        putCart("u1", "101", 2);
+        putCart("u1", "203", 5);
+        putCart("u1", "302", 1);
+        app.home("c1").tap("商城");
+        Activity list = app.activity();
+        app.tap("去结算").tap(app.inRow("东北大米", "checkbox_select")).tap(app.inRow("红富士苹果", "checkbox_select"));
+        app.tap("删除选中").tap("confirm_button");
+        assertNull(cart("u1", "203"));
+        assertEquals(2, inCart("u1", "101"));
+
+        app.tap(app.inRow("红富士苹果", "checkbox_select")).tap(app.inRow("红富士苹果", "btn_add"));
+        assertEquals(3, inCart("u1", "101"));
+        assertEquals("3", ((TextView) list.findViewById(R.id.carNumber)).getText().toString());
+        assertEquals("合计:￥77.4", ((TextView) list.findViewById(R.id.text_count_price)).getText().toString());
+    }
 }

@@ -60,6 +60,9 @@ public class GoodDetailsTest {
         assertEquals(12, reviews.getAdapter().getCount());
         app.scrollToEnd("estimate_list");
         assertEquals(12, reviews.getAdapter().getCount());
+        app.page("viewPager", 0).page("viewPager", 2);
+        assertEquals(10, ((ListView) app.find("estimate_list")).getAdapter().getCount());
+        assertEquals("张*红", app.text("estimate_name"));
     }
 
     @Test

@@ -49,6 +49,16 @@ public class SpecPickerTest {
     }
 
     @Test
+    public void aClearedQuantityCountsAsNoneWhenPlusOrASpecValueIsTapped() {
+        Driver app = new Driver().loginAs("u1").home("c1").tap("商城").tap("红富士苹果").tap("加入购物车");
+        app.type("textNumber", "").tap("btnAddNumber");
+        assertEquals("1", app.text("textNumber"));
+        app.type("textNumber", "").tap("5kg");
+        assertEquals("库存10件", app.text("text_good_no"));
+        assertEquals("1", app.text("textNumber"));
+    }
+
+    @Test
     public void buyNowOpensTheOrderConfirmationWithTheGoodOrTheChosenSku() {
         Driver app = new Driver().loginAs("u1").home("c1");
         app.tap(((ViewGroup) app.find("recommend")).getChildAt(1));

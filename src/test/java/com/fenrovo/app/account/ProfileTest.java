@@ -69,6 +69,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void profileEditRefusedByTheServerShowsItsMessage() {
+        app.home("c1").tap("我的").tap("layout_user_info");
+        Driver.store().login(Driver.row("users", "customer_id", "u1"));
+        app.tap("layout_user_nikename").type("editInput", "明明").tap("确定");
+        assertEquals("请先登录", app.toast());
+        assertEquals("小明", u1("customer_name"));
+    }
+
+    @Test
     public void changePasswordWithTheSmsCodeSentToThePhone() {
         app.home("c1").tap("我的").tap("layout_user_info").tap("修改密码");
         assertEquals(UserUpdatePassWordActivity.class, app.activity().getClass());

@@ -92,6 +92,7 @@ public class SettingsTest {
         InputAction action = new InputAction("修改昵称", "3~16个字符", "", "customer_name", "小明", "请输入昵称");
         app.start(new Intent(RuntimeEnvironment.getApplication(), InputEdityActivity.class).putExtra("_action_", action));
         assertEquals("3~16个字符", app.text("desc"));
+        assertEquals("修改昵称", app.text("text_title"));
         assertEquals("小明", app.text("editInput"));
         Activity edit = app.activity();
         app.type("editInput", "").tap("确定");

@@ -105,6 +105,17 @@ public class UpdateTest {
         assertTrue(main.isFinishing());
 
         app = new Driver();
+        offer(true, true);
+        try (FileOutputStream out = new FileOutputStream(apkFile(org.robolectric.RuntimeEnvironment.getApplication()))) {
+            out.write(APK);
+        }
+        app.home("c1");
+        assertFalse("a whole package of a forced update is not offered", dialog(app, "最新安装包已获取,是否立即安装体验?") != null);
+        Intent install = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apkFile(app.activity())), install.getData());
+
+        app = new Driver();
         offer(true, false);
         try (FileOutputStream out = new FileOutputStream(apkFile(org.robolectric.RuntimeEnvironment.getApplication()))) {
             out.write(APK);

@@ -13,6 +13,7 @@ import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.bean.SocialActivieBean;
 import com.fenrovo.app.modules.social.ui.ActivieListFragment;
+import com.fenrovo.app.modules.social.ui.SocialActiveDetailsActivity;
 import com.fenrovo.app.modules.user.ui.Activity_Check_Account;
 import com.google.gson.JsonObject;
 
@@ -88,6 +89,15 @@ public class ActivityTest {
         app.tap("春季植树");
         assertEquals("已结束报名", app.text("btnJoin"));
         assertFalse(app.find("btnJoin").isClickable());
+    }
+
+    @Test
+    public void joinOnDetailsThatNeverLoadedDoesNothing() {
+        Driver app = Social.start("u1").tap("社区").tap("活动");
+        Driver.store().remove("activities", row("activities", "activity_id", "a1"));
+        app.tap("亲子手工课").tap("btnJoin");
+        assertEquals(SocialActiveDetailsActivity.class, app.activity().getClass());
+        assertEquals(1, Social.rows("signups", "activity_id", "a1").size());
     }
 
     private static String ids(List<SocialActivieBean> rows) {

@@ -5,6 +5,8 @@ import static com.fenrovo.app.social.Social.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cundong.loading.LoadingFooter;
+import com.cundong.utils.RecyclerViewStateUtils;
 import com.fenrovo.app.AppTestRunner;
 import com.fenrovo.app.Driver;
 import com.fenrovo.app.modules.social.ui.SocialCommentListActivity;
@@ -86,5 +88,19 @@ public class CommentTest {
         app.scrollToEnd("socialList");
         assertEquals(25, details.getData().size());
         assertEquals("评论24", details.getData().get(24).getPost_comment_content());
+    }
+
+    @Test
+    public void aLastFullPageOfCommentsLeavesNoEndlessLoading() {
+        Driver app = Social.start("u1");
+        for (int i = 0; i < 20; i++) {
+            JsonObject c = row("comments", "post_comment_id", "cm3").deepCopy();
+            c.addProperty("post_comment_id", "x" + i);
+            c.addProperty("post_id", "p2");
+            Driver.store().insert("comments", c);
+        }
+        app.tap("社区").tap(FeedTest.P2).scrollToEnd("socialList");
+        assertEquals(20, ((SocialCommentListActivity) app.activity()).getData().size());
+        assertEquals(LoadingFooter.State.Normal, RecyclerViewStateUtils.getFooterViewState(app.find("socialList")));
     }
 }

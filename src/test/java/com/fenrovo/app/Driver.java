@@ -363,7 +363,7 @@ public class Driver {
 
     /** The text of the shown TextView with this id name or text. */
     public String text(String key) {
-        return ((TextView) (View) find(key)).getText().toString();
+        return ((TextView) find(key)).getText().toString();
     }
 
     public boolean has(String key) {
@@ -471,7 +471,7 @@ public class Driver {
 
     /** Turns the pager with this id name to the page. */
     public Driver page(String key, int page) {
-        ((android.support.v4.view.ViewPager) (View) find(key)).setCurrentItem(page, false);
+        ((android.support.v4.view.ViewPager) find(key)).setCurrentItem(page, false);
         return settle();
     }
 

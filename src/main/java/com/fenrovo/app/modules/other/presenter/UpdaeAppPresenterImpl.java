@@ -305,7 +305,7 @@ public class UpdaeAppPresenterImpl extends BasePresenterImpl<IUpdateView,Respons
 				int total = cursor.getInt(currentIndex);
 				int currentCount = cursor.getInt(totalIndex);
 				float percent = ((float)currentCount)/((float)total);
-				int progress = (int)Math.round(percent*100);
+				int progress = Math.round(percent*100);
 				KLog.e("progress:"+progress+"--count:"+totalIndex);
 				progressDialog.setProgress(progress);
 				if (progress==100){

@@ -34,9 +34,9 @@ public class SocialActiveDetailsPresenterImpl extends BasePresenterImpl<ISocialA
             // empty list takes the else branch unchanged. subList passes a view of the reply's
             // list, not a copy.
             if(VerifyUtil.isNotNullArray(data.getDatas().get(0).getActivity_enroll()) && data.getDatas().get(0).getActivity_enroll().size()>SHOW_COUNT_USER_JOIN){
-                ((ISocialActiveDetailsView)mView).readerJoinUserList(data.getDatas().get(0).getActivity_enroll().subList(0,SHOW_COUNT_USER_JOIN));
+                mView.readerJoinUserList(data.getDatas().get(0).getActivity_enroll().subList(0,SHOW_COUNT_USER_JOIN));
             }else {
-                ((ISocialActiveDetailsView)mView).readerJoinUserList(data.getDatas().get(0).getActivity_enroll());
+                mView.readerJoinUserList(data.getDatas().get(0).getActivity_enroll());
             }
 
         }else {
@@ -61,7 +61,7 @@ public class SocialActiveDetailsPresenterImpl extends BasePresenterImpl<ISocialA
             @Override
             public void requestSuccess(ResponseBase data) {
             if(data.isSuccess()){
-                ((ISocialActiveDetailsView) mView).joinSucess();
+                mView.joinSucess();
             }else {
                 mView.toast(data.getMessage());
             }

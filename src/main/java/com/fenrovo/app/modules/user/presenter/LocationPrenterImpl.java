@@ -25,7 +25,7 @@ public class LocationPrenterImpl extends BasePresenterImpl<LocationView, Respons
         // An empty list skips initList.
         mView.hideProgress();
         if (!data.getDatas().isEmpty()){
-            ((LocationView)mView).initList(data.getDatas());
+            mView.initList(data.getDatas());
         }
     }
 
@@ -42,18 +42,18 @@ public class LocationPrenterImpl extends BasePresenterImpl<LocationView, Respons
             @Override
             public void requestComplete() {
                 super.requestComplete();
-                ((LocationView) mView).hideProgress();
+                mView.hideProgress();
             }
 
             @Override
             public void requestError(String msg) {
-                ((LocationView) mView).hideProgress();
+                mView.hideProgress();
             }
 
             @Override
             public void beforeRequest() {
                 super.beforeRequest();
-                ((LocationView) mView).showProgress();
+                mView.showProgress();
             }
         },id);
     }

@@ -51,7 +51,7 @@ public class MyCommentPresenterImpl extends BasePresenterImpl<IMyCommentView,Res
         if (data.isSuccess()){
             // Only a full page keeps further loading enabled.
             mView.isload(data.getDatas().size() >=Const._REQUEST_CONNT);
-            ((IMyCommentView) mView).load(data.getDatas(),load_type);
+            mView.load(data.getDatas(),load_type);
         }else {
             // Code 2 ends paging; the empty view shows only when nothing is loaded yet.
             if (data.getCode()==2){

@@ -30,14 +30,14 @@ public class MySocialCommentListPresenterImpl extends BasePresenterImpl<IMySocia
     @Override
     public void requestSuccess(ResponseBaseList<CommentContent> data) {
         if (data.isSuccess()){
-            ((IMySocialCommentListView)mView).renderList(data.getDatas(),type);
+            mView.renderList(data.getDatas(),type);
             mView.stopLoad(type);// 操作View（成功时）
         }else {
             // Code 2 means no more data. On REFRESH the returned list is still rendered, clearing
             // old rows, before the empty view shows.
             if (data.getCode()==2){
                 if (type==LOAD_TYPE.REFRESH){
-                    ((IMySocialCommentListView)mView).renderList(data.getDatas(),type);
+                    mView.renderList(data.getDatas(),type);
                     mView.showErroView("暂无数据");
                 }
                 mView.nodata(LoadErroStatus.LOAD_END,type);
@@ -57,12 +57,12 @@ public class MySocialCommentListPresenterImpl extends BasePresenterImpl<IMySocia
         params.put("page_size",Const._REQUEST_CONNT);
         // Example with 20 per page: 45 loaded items leave 5, so NEXT ends at once; 40 items ask
         // for page 3.
-        int flag=((IMySocialCommentListView) mView).getData().size()%Integer.valueOf("20");
+        int flag=mView.getData().size()%Integer.valueOf("20");
         if (flag!=0&&LOAD_TYPE.NEXT==load_type){
            mView.nodata(LoadErroStatus.LOAD_END,load_type);
         }else {
             if (LOAD_TYPE.NEXT==load_type){
-                params.put("page_number",((IMySocialCommentListView) mView).getData().size()/Integer.valueOf("20")+1);
+                params.put("page_number",mView.getData().size()/Integer.valueOf("20")+1);
             }else {
                 params.put("page_number",1);
             }

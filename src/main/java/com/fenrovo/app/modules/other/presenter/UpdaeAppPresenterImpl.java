@@ -214,9 +214,8 @@ public class UpdaeAppPresenterImpl extends BasePresenterImpl<IUpdateView,Respons
 		request.setAllowedOverRoaming(false);
 		File file = new File(mView.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),appBean.getVersion_name()+FILE_LAST);
 		request.setDestinationUri(Uri.fromFile(file));
-		String DOWNLOAD_SERVICE = "download";
 		DownloadManager downloadManager = (DownloadManager) mView.getContext()
-				.getSystemService(DOWNLOAD_SERVICE);
+				.getSystemService(Context.DOWNLOAD_SERVICE);
 		reference = downloadManager.enqueue(request);
 		progressDialog = new ProgressDialog(mView.getContext());
 		progressDialog.setMessage("更新下载中,请稍等..");
@@ -300,13 +299,13 @@ public class UpdaeAppPresenterImpl extends BasePresenterImpl<IUpdateView,Respons
 			DownloadManager dManager = (DownloadManager) mView.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
 			Cursor cursor = dManager.query(query);
 			if(cursor!=null && cursor.moveToFirst()){
-				int currentIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-				int totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-				int total = cursor.getInt(currentIndex);
-				int currentCount = cursor.getInt(totalIndex);
+				int totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+				int currentIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+				int total = cursor.getInt(totalIndex);
+				int currentCount = cursor.getInt(currentIndex);
 				float percent = ((float)currentCount)/((float)total);
 				int progress = Math.round(percent*100);
-				KLog.e("progress:"+progress+"--count:"+totalIndex);
+				KLog.e("progress:"+progress+"--count:"+currentIndex);
 				progressDialog.setProgress(progress);
 				if (progress==100){
 					progressDialog.dismiss();

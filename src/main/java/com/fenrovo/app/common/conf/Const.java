@@ -5,7 +5,7 @@ package com.fenrovo.app.common.conf;
  */
 public class Const {
     /**
-     * Page size of every paged list; the presenters compute page numbers with 20 as well.
+     * Page size of every paged list; the presenters compute page numbers with it as well.
      */
     public static final int _REQUEST_CONNT = 20;
     /**

@@ -18,6 +18,7 @@ import com.fenrovo.app.common.base.CarCountBean;
 import com.fenrovo.app.common.base.OrderDetails;
 import com.fenrovo.app.common.base.ResponseBase;
 import com.fenrovo.app.common.base.ResponseBaseList;
+import com.fenrovo.app.common.conf.Const;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -104,7 +105,7 @@ public class TESTDATA {
         datas.setMessage("success");
 
         // The loop runs 20 times, and prices run from "1" to "20", one more than the index.
-        for (int i = 0; i < Integer.valueOf("20"); i++) {
+        for (int i = 0; i < Const._REQUEST_CONNT; i++) {
             GoodItem item = new GoodItem();
             item.setTitle("Good" + i);
             item.setPrice(i + 1 + "");

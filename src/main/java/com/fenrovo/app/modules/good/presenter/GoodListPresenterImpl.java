@@ -12,6 +12,7 @@ import com.fenrovo.app.common.base.BasePresenterImpl;
 import com.fenrovo.app.common.base.RequestCallback1;
 import com.fenrovo.app.common.base.ResponseBase;
 import com.fenrovo.app.common.base.ResponseBaseList;
+import com.fenrovo.app.common.conf.Const;
 import com.fenrovo.app.common.conf.LOAD_TYPE;
 import com.fenrovo.app.common.event.AddCarSingleEvnet;
 import com.fenrovo.app.common.event.NoGoodEvent;
@@ -85,13 +86,13 @@ public class GoodListPresenterImpl extends BasePresenterImpl<IGoodListView,Respo
 	public void load(Map<String, Object> params, LOAD_TYPE type) {
 		// A non-zero remainder means the last page came back short, so there is nothing more to
 		// fetch. For example, 45 loaded gives 5 and stops, while 40 gives 0 and continues.
-		int flag = mView.getCount()%Integer.valueOf("20");
+		int flag = mView.getCount()%Const._REQUEST_CONNT;
 		if(flag != 0&& LOAD_TYPE.NEXT == type){//全部加载完成了
 			mView.toast("已加载全部数据");
 		}else{
 			if(LOAD_TYPE.NEXT == type){
 				// The next page is one past the full pages loaded, so 40 items give 40/20+1 = 3.
-				int page = mView.getCount()/Integer.valueOf("20") + 1;
+				int page = mView.getCount()/Const._REQUEST_CONNT + 1;
 				if (viewType == GOOD_LIST) {
 					ConditionGood.get().page_number = page;
 				}else{

@@ -44,7 +44,7 @@ public class OrderListPresenterImpl extends BasePresenterImpl<IOrderListView, Re
     public void list(LOAD_TYPE load_type) {
         // A count that is not a multiple of 20 means the last page was partial and nothing is
         // left. For example, 45 items leaves 5, so NEXT stops; 40 leaves 0, so it goes on.
-        int flag = mView.getCount() % Integer.valueOf("20");
+        int flag = mView.getCount() % Const._REQUEST_CONNT;
         if (flag != 0 && LOAD_TYPE.NEXT == load_type) {
             requestError("数据已加载全部");
             return;
@@ -52,7 +52,7 @@ public class OrderListPresenterImpl extends BasePresenterImpl<IOrderListView, Re
         // NEXT asks for count / 20 + 1, so 40 items shown requests page 3; REFRESH always asks for
         // page 1.
         if (LOAD_TYPE.NEXT == load_type)
-            params.put("page_number", mView.getCount() / Integer.valueOf("20") + 1);
+            params.put("page_number", mView.getCount() / Const._REQUEST_CONNT + 1);
         else
             params.put("page_number", 1);
         // Kept for requestSuccess, which hands it to initOrderList.

@@ -5,6 +5,7 @@ import com.fenrovo.app.common.base.BasePresenterImpl;
 import com.fenrovo.app.common.base.IBaseListView;
 import com.fenrovo.app.common.base.Res;
 import com.fenrovo.app.common.base.ResponseBaseList;
+import com.fenrovo.app.common.conf.Const;
 import com.fenrovo.app.common.conf.LOAD_TYPE;
 import com.fenrovo.app.common.conf.LoadErroStatus;
 import com.fenrovo.app.modules.social.model.ISocialActiveModel;
@@ -43,7 +44,7 @@ public class SocialActiveListPresenterImpl extends BasePresenterImpl<IBaseListVi
         Map<String,Object> params = data.getBody();
         // Pages hold 20 items, so a count that is not a multiple of 20 means the last page came
         // back short. Example: 45 items leaves remainder 5, and NEXT sends no request.
-        int flag = mView.getData().size() % Integer.valueOf("20");
+        int flag = mView.getData().size() % Const._REQUEST_CONNT;
         if (flag != 0 && LOAD_TYPE.NEXT == type) {
             // Says "all data loaded". No request is made.
             mView.toast("已加载全部数据");
@@ -52,7 +53,7 @@ public class SocialActiveListPresenterImpl extends BasePresenterImpl<IBaseListVi
         } else {
             if (LOAD_TYPE.NEXT == type) {
                 // Example: 40 items asks for page 40 / 20 + 1 = 3.
-                params.put("page_number", mView.getData().size() / Integer.valueOf("20") + 1);
+                params.put("page_number", mView.getData().size() / Const._REQUEST_CONNT + 1);
             } else {
                 params.put("page_number", 1);
             }

@@ -52,19 +52,19 @@ public class SocialCommentListPresenterImpl extends BasePresenterImpl<ICommentLi
 
     @Override
     public void list(Map<String, Object> params, LOAD_TYPE type) {
-        // page_size comes from Const._REQUEST_CONNT, but the page math below uses 20. The two must
-        // match or page numbers skip or repeat.
+        // page_size and the page math below both use Const._REQUEST_CONNT, so page numbers neither
+        // skip nor repeat.
         params.put("page_size", Const._REQUEST_CONNT);
         // Example: 23 comments leaves remainder 3, so NEXT reports LOAD_END. 40 comments asks for
         // page 3.
-        int flag = mView.getData().size() % Integer.valueOf("20");
+        int flag = mView.getData().size() % Const._REQUEST_CONNT;
         if (flag != 0 && LOAD_TYPE.NEXT == type) {
             // stop is called here because no request is sent, so requestSuccess will not run.
             mView.nodata(LoadErroStatus.LOAD_END,type);
             mView.stop(type);
         } else {
             if (LOAD_TYPE.NEXT == type) {
-                params.put("page_number", mView.getData().size() / Integer.valueOf("20") + 1);
+                params.put("page_number", mView.getData().size() / Const._REQUEST_CONNT + 1);
             } else {
                 params.put("page_number", 1);
             }

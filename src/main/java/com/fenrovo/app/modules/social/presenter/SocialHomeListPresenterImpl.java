@@ -4,6 +4,7 @@ import com.fenrovo.app.bean.SocialBean;
 import com.fenrovo.app.common.base.BasePresenterImpl;
 import com.fenrovo.app.common.base.Res;
 import com.fenrovo.app.common.base.ResponseBaseList;
+import com.fenrovo.app.common.conf.Const;
 import com.fenrovo.app.common.conf.LOAD_TYPE;
 import com.fenrovo.app.common.conf.LoadErroStatus;
 import com.fenrovo.app.common.utils.PrefUtils;
@@ -38,19 +39,20 @@ public class SocialHomeListPresenterImpl extends BasePresenterImpl<ISociaHomelLi
 
     @Override
     public void list(Res res, LOAD_TYPE type) {
-        // page_size is sent as the string "20". The paging math below assumes the same 20.
+        // page_size is sent as the string "20". The paging math below assumes the same size,
+        // Const._REQUEST_CONNT.
         res.put("page_size","20");
         res.put("community_id", PrefUtils.getLocationid());
         // A count that is not a multiple of 20 means the last page was short. Example: 45 items
         // reports LOAD_END, and 60 items asks for page 4.
-        int flag = mView.getData().size() % Integer.valueOf("20");
+        int flag = mView.getData().size() % Const._REQUEST_CONNT;
         if (flag != 0 && LOAD_TYPE.NEXT == type) {
             // No request is made on this path, so stopLoad is called here directly.
             mView.nodata(LoadErroStatus.LOAD_END,type);
             mView.stopLoad(type);
         } else {
             if (LOAD_TYPE.NEXT == type) {
-                res.put("page_number", mView.getData().size() / Integer.valueOf("20") + 1);
+                res.put("page_number", mView.getData().size() / Const._REQUEST_CONNT + 1);
             } else {
                 res.put("page_number", 1);
             }

@@ -36,7 +36,7 @@ public class MyCommentPresenterImpl extends BasePresenterImpl<IMyCommentView,Res
         }else {
             if (LOAD_TYPE.NEXT==loadType){
                 // Next page is count / 20 + 1; 40 loaded items ask for page 3.
-                params.put("page_number",mView.getCount()/Integer.valueOf("20")+1);
+                params.put("page_number",mView.getCount()/Const._REQUEST_CONNT+1);
             }else {
                 params.put("page_number",1);
             }

@@ -57,12 +57,12 @@ public class MySocialCommentListPresenterImpl extends BasePresenterImpl<IMySocia
         params.put("page_size",Const._REQUEST_CONNT);
         // Example with 20 per page: 45 loaded items leave 5, so NEXT ends at once; 40 items ask
         // for page 3.
-        int flag=mView.getData().size()%Integer.valueOf("20");
+        int flag=mView.getData().size()%Const._REQUEST_CONNT;
         if (flag!=0&&LOAD_TYPE.NEXT==load_type){
            mView.nodata(LoadErroStatus.LOAD_END,load_type);
         }else {
             if (LOAD_TYPE.NEXT==load_type){
-                params.put("page_number",mView.getData().size()/Integer.valueOf("20")+1);
+                params.put("page_number",mView.getData().size()/Const._REQUEST_CONNT+1);
             }else {
                 params.put("page_number",1);
             }

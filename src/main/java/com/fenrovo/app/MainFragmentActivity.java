@@ -52,8 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Bottom-tab host. Tab 0 is home, 1 shop, 2 social, 3 user; the code below uses these indices as
- * literals.
+ * Bottom-tab host. Tab 0 is home, 1 shop, 2 social, 3 user.
  */
 public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> implements IMainActivityView{
 
@@ -98,7 +97,7 @@ public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> imple
                 if (PrefUtils.isLocation()) {
                     // On the social tab with a logged-in user, the location popup is dismissed
                     // instead of shown.
-                    if (tabhost.getCurrentTab() == 2 && User.isLogin()) {
+                    if (tabhost.getCurrentTab() == SOCIAL && User.isLogin()) {
                         MainFragmentActivity.this.hide();
                     } else {
                         MainFragmentActivity.this.showPopwindow();
@@ -136,7 +135,7 @@ public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> imple
             });
 
         } else if ("home_social".equals(event)) {
-            tabhost.setCurrentTab(2);
+            tabhost.setCurrentTab(SOCIAL);
         }
 
 
@@ -155,7 +154,7 @@ public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> imple
         tabhost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         tabhost.getTabWidget().setDividerDrawable(null);
         initTab(mTabNames, icoArray);
-        tabhost.getTabWidget().getChildTabViewAt(0).setOnTouchListener(new View.OnTouchListener() {
+        tabhost.getTabWidget().getChildTabViewAt(HOME).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (PrefUtils.isLocation()) {
@@ -167,13 +166,13 @@ public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> imple
         });
         // Replacing the tab view's click listener stops tab 1 from being selected by a tap; the
         // goods list opens instead.
-        tabhost.getTabWidget().getChildTabViewAt(1).setOnClickListener(new View.OnClickListener() {
+        tabhost.getTabWidget().getChildTabViewAt(SHOP_HOME).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplication(), GoodListActivity.class));
             }
         });
-        tabhost.getTabWidget().getChildTabViewAt(3).setOnTouchListener(new View.OnTouchListener() {
+        tabhost.getTabWidget().getChildTabViewAt(USER).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 MainFragmentActivity.this.hide();
@@ -193,7 +192,7 @@ public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> imple
 
         // Opening with action "register_1" starts on the social tab.
         if (getIntent() != null && "register_1".equals(getIntent().getAction())) {
-            tabhost.setCurrentTab(2);
+            tabhost.setCurrentTab(SOCIAL);
         }
     }
 
@@ -315,9 +314,9 @@ public class MainFragmentActivity extends BaseActivity<UpdateAppPresenter> imple
         // The result code is checked before the request code, so 633 returns to tab 0 whatever
         // screen sent it.
         if(resultCode==633) {
-            tabhost.setCurrentTab(0);
+            tabhost.setCurrentTab(HOME);
         }else if (requestCode == 6666 && User.isLogin()) {
-            tabhost.setCurrentTab(3);
+            tabhost.setCurrentTab(USER);
             hide();
         }else if(resultCode==223) {
             hide();

@@ -39,7 +39,7 @@ public class GoodListPresenterImpl extends BasePresenterImpl<IGoodListView,Respo
 	
 	public static final int GOOD_SERACH = 1;
 
-	private int viewType = 0;
+	private int viewType = GOOD_LIST;
 	
 	private IGoodListModel model;
 

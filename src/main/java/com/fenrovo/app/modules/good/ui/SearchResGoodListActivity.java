@@ -97,7 +97,7 @@ public class SearchResGoodListActivity extends BaseActivity<GoodListPresenterImp
         SearchGood.get().setCommodity_keyword(keyWord);
         // init() must run first: initGoodList clears and fills mGoodAdapter, which init() creates.
         init();
-        mPresenter = new GoodListPresenterImpl(this, 1);
+        mPresenter = new GoodListPresenterImpl(this, GoodListPresenterImpl.GOOD_SERACH);
         mPresenter.load(SearchGood.getHttpParams(), LOAD_TYPE.REFRESH);
     }
     private void init() {

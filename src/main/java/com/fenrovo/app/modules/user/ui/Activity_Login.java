@@ -207,10 +207,10 @@ public class Activity_Login extends BaseActivity implements
     @Override
     public void onKeyboardStateChanged(int state) {
         switch (state) {
-            case -3: // keyboard shown
+            case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                 iskeyShow = true;
                 break;
-            case -2: // keyboard hidden
+            case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                 iskeyShow = false;
                 break;
         }

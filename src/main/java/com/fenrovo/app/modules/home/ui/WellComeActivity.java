@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.fenrovo.app.BuildConfig;
 import com.fenrovo.app.MainFragmentActivity;
 import com.fenrovo.app.R;
 import com.fenrovo.app.common.utils.PrefUtils;
@@ -38,7 +39,7 @@ public class WellComeActivity extends Activity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_well_come);
         // Hot-patch setup runs before any page UI. The load listener ignores its result.
-        HotFixManager.getInstance().initialize(this.getApplication(), "2.2.1", "YOUR_HOTFIX_APP_ID", false, new PatchLoadStatusListener() {
+        HotFixManager.getInstance().initialize(this.getApplication(), BuildConfig.VERSION_NAME, "YOUR_HOTFIX_APP_ID", false, new PatchLoadStatusListener() {
             @Override
             public void onload(int mode, int code, String info, int handlePatchVersion) {
 

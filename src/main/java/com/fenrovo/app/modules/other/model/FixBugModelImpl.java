@@ -2,6 +2,7 @@ package com.fenrovo.app.modules.other.model;
 
 import android.os.Environment;
 
+import com.fenrovo.app.BuildConfig;
 import com.fenrovo.app.App;
 import com.fenrovo.app.api.AvosService;
 import com.fenrovo.app.bean.AvosFixBean;
@@ -53,7 +54,7 @@ public class FixBugModelImpl extends BaseModel<AvosService> implements IBugFixMo
     public void queryFix(RequestCallback<File> back, int type) {
         Map<String, Object> parasm = new HashMap<>();
         Map<String, Object> whereConditon = new HashMap<>();
-        whereConditon.put("versionCode", 221);
+        whereConditon.put("versionCode", BuildConfig.VERSION_CODE);
         whereConditon.put("fixType", type);
         whereConditon.put("debug", false);
         whereConditon.put("state", true);

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.fenrovo.app.BuildConfig;
 import com.fenrovo.app.R;
 import com.fenrovo.app.bean.CountOrderWaitBean;
 import com.fenrovo.app.bean.UpdateAppInfo;
@@ -108,7 +109,7 @@ public class UpdaeAppPresenterImpl extends BasePresenterImpl<IUpdateView,Respons
 			public void requestSuccess(ResponseBaseList<UpdateAppInfo> data) {
 				if (data.isSuccess() && data.getDatas()!=null &&data.getDatas().size()>0){
 					updateAppInfo = data.getDatas().get(0);
-					if (221 < updateAppInfo.getVersion_no() ){
+					if (BuildConfig.VERSION_CODE < updateAppInfo.getVersion_no() ){
 						//有新版本,
 						File file = new File(mView.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),updateAppInfo.getVersion_name()+FILE_LAST);
 

@@ -11,6 +11,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.andexert.library.RippleView;
 import com.bumptech.glide.Glide;
+import com.fenrovo.app.BuildConfig;
 import com.fenrovo.app.R;
 import com.fenrovo.app.bean.UpdateAppInfo;
 import com.fenrovo.app.bean.User;
@@ -137,9 +138,9 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
                     // compared.
                     if (data.getDatas() != null && data.getDatas().size() > 0) {
                         int version = data.getDatas().get(0).getVersion_no();
-                        // 221 matches the displayed "V 2.2.1"; a larger version_no from the server
+                        // VERSION_CODE is the displayed "V 2.2.1"; a larger version_no from the server
                         // counts as newer.
-                        if (221 < version) {
+                        if (BuildConfig.VERSION_CODE < version) {
                             SweetAlertDialog waringDialog = new SweetAlertDialog(SetingActivity.this.getActivity(), SweetAlertDialog.NORMAL_TYPE)
                                     .setTitleText("有新版本更新").setCancelText("下次").setConfirmText("下载体验");
                             waringDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -37,6 +37,7 @@ import com.fenrovo.app.common.utils.Utils;
 import com.fenrovo.app.modules.order.model.OrderActionModelImpl;
 import com.fenrovo.app.modules.order.presenter.IOrderActionPresenter;
 import com.fenrovo.app.modules.order.presenter.OrderActionPresenterImpl;
+import com.fenrovo.app.modules.order.presenter.OrderStatus;
 import com.fenrovo.app.modules.order.view.IOrderActionView;
 import com.fenrovo.app.modules.orderstep.ui.ConfirmOrderActivity;
 import com.fenrovo.app.view.button.RippleView;
@@ -344,7 +345,7 @@ public class OrderDetailsActivity extends BaseActivity<IOrderActionPresenter> im
     public void tuiKuanSuccess(Order order) {
         toast("申请已提交");
         // With refund status 20, a status-2 order now shows the refund-log button.
-        this.order.setIndent_refund_status(20);
+        this.order.setIndent_refund_status(OrderStatus.REFUND_STATUS_ING);
         intibutn();
         EventBus.getDefault().postSticky(new TuiKuanEvent(order.getId(), this.order.getIndent_refund_status()));
     }

@@ -34,6 +34,7 @@ import com.fenrovo.app.common.event.ServiceGoodEvent;
 import com.fenrovo.app.common.event.TuiKuanEvent;
 import com.fenrovo.app.common.utils.IntentUtils;
 import com.fenrovo.app.modules.order.presenter.OrderListPresenterImpl;
+import com.fenrovo.app.modules.order.presenter.OrderStatus;
 import com.fenrovo.app.modules.order.ui.adapter.OrderAdapter;
 import com.fenrovo.app.modules.order.view.IOrderActionView;
 import com.fenrovo.app.modules.order.view.IOrderListView;
@@ -321,7 +322,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl> impl
     public void tuiKuanSuccess(Order order) {
         // The refund request marks the order's refund status as 20.
         toast("提交成功");
-        order.setIndent_refund_status(20);
+        order.setIndent_refund_status(OrderStatus.REFUND_STATUS_ING);
         orderAdapter.notifyDataSetChanged();
     }
 

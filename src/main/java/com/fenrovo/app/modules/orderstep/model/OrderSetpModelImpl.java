@@ -55,7 +55,7 @@ public class OrderSetpModelImpl extends BaseModel<OrderSetpService> implements I
                             info.setCountPrice(countprice);
 
                             res.setData(info);
-                            res.setCode(1);
+                            res.setCode(ResponseBase.SUCCESS);
                         } else {
                             res.setCode(0);
                         }

@@ -22,6 +22,7 @@ import com.fenrovo.app.modules.orderstep.model.StartegyModelImpl;
 import com.fenrovo.app.modules.orderstep.view.IOrderSetpView;
 import com.fenrovo.app.modules.redpackets.model.IRedPackModel;
 import com.fenrovo.app.modules.redpackets.model.RedPackModelImpl;
+import com.fenrovo.app.modules.redpackets.presenter.IRedPackListPresenter;
 import com.fenrovo.app.modules.redpackets.view.IRedPackListView;
 
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class OrderSetpPresenterImpl extends BasePresenterImpl<IOrderSetpView, Re
         mSubscription = model.step2(new RequestCallback1<OrderSetpInfoRes>() {
             @Override
             public void requestSuccess(OrderSetpInfoRes res) {
-                if (res.getCode() == 1) {
+                if (res.getCode() == ResponseBase.SUCCESS) {
                     // The cart is cleared only when the order came with a shopcart_id; the event
                     // is sticky so subscribers registered later still get it.
                     if(parasm.get("shopcart_id") != null){
@@ -120,7 +121,7 @@ public class OrderSetpPresenterImpl extends BasePresenterImpl<IOrderSetpView, Re
     public void requestSuccess(ResponseBase<OrderSetpInfo> data) {
         if (data.isSuccess()) {
             // Queries red packets with "1" and the order total as text, e.g. 20.0f becomes "20.0".
-            redPackModel.redpatckList("1", String.valueOf(data.getData().getCountPrice()), new RequestCallback1<ResponseBaseList<RedInfo>>() {
+            redPackModel.redpatckList(IRedPackListPresenter.NO_USE, String.valueOf(data.getData().getCountPrice()), new RequestCallback1<ResponseBaseList<RedInfo>>() {
                 @Override
                 public void requestSuccess(ResponseBaseList<RedInfo> RedInfo) {
                     if (RedInfo.isSuccess() && VerifyUtil.isNotNullArray(RedInfo.getDatas())) {

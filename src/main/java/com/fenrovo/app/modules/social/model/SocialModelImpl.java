@@ -147,7 +147,7 @@ public class SocialModelImpl extends BaseModel<SocialService> implements ISocial
                                 // The code is fixed at 1 whatever either list returned, and the
                                 // merged rows go in as data.
                                 ResponseBase<UserCenterData> resp = new ResponseBase<UserCenterData>();//数据合并后应如此返回给用户。
-                                resp.setCode(1);
+                                resp.setCode(ResponseBase.SUCCESS);
                                 resp.setData(rsp);
                                 return resp;
                             }

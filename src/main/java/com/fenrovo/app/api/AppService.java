@@ -81,11 +81,11 @@ public interface AppService {
     Observable<ResponseBase<RedInfo>> getRedPack(@Field("customer_id") String uid, @Field("type") int type);
 
     /**
-     * The second value is an order amount ("" for none), whatever the model calls it.
+     * The second value is an order amount ("" for none).
      */
     @FormUrlEncoded
     @POST("app/findRedpacketRela")
-    Observable<ResponseBaseList<RedInfo>> findRedpacketRela(@Field("redpacket_status") String status, @Field("money") String userId);
+    Observable<ResponseBaseList<RedInfo>> findRedpacketRela(@Field("redpacket_status") String status, @Field("money") String money);
 
     @POST("app/addRedpacketShare")
     Observable<ResponseBase<ShareRedPackBean>> addRedpacketShare();

@@ -13,7 +13,7 @@ import rx.Observable;
 public interface WeiXinService {
 
     @GET("sns/oauth2/access_token?grant_type=authorization_code")
-    Observable<WxToken> accessToken(@Query("appid") String AppId, @Query("secret") String UUid, @Query("code") String code);
+    Observable<WxToken> accessToken(@Query("appid") String AppId, @Query("secret") String secret, @Query("code") String code);
 
     @GET("sns/userinfo")
     Observable<WeiXinUserInfo> userinfo(@Query("access_token") String access_token, @Query("openid") String openid);

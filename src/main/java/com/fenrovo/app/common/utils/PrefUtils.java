@@ -80,8 +80,8 @@ public class PrefUtils {
 		return getSharedPreferences().getBoolean(ISLOCATION, true);
 	}
 
-	public static void saveIsChecked(boolean isLocation) {
-		getSharedPreferences().edit().putBoolean(ISCHECKED, isLocation).commit();
+	public static void saveIsChecked(boolean isChecked) {
+		getSharedPreferences().edit().putBoolean(ISCHECKED, isChecked).commit();
 	}
 
 	/**

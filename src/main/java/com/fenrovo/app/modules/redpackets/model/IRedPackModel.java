@@ -21,7 +21,7 @@ public interface IRedPackModel {
     /**
      * 获取红包的列表
      */
-    Subscription redpatckList(String status, String userId, RequestCallback<ResponseBaseList<RedInfo>> callback);
+    Subscription redpatckList(String status, String money, RequestCallback<ResponseBaseList<RedInfo>> callback);
 
     Subscription getShareRedPackBean(RequestCallback<ResponseBase<ShareRedPackBean>> callback);
 

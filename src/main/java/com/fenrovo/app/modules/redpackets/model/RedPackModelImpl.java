@@ -58,8 +58,8 @@ public class RedPackModelImpl extends BaseModel<AppService> implements IRedPackM
     }
 
     @Override
-    public Subscription redpatckList(String status, String userId, RequestCallback<ResponseBaseList<RedInfo>> callback) {
-        return getObservable(mService.findRedpacketRela(status, userId), callback);
+    public Subscription redpatckList(String status, String money, RequestCallback<ResponseBaseList<RedInfo>> callback) {
+        return getObservable(mService.findRedpacketRela(status, money), callback);
     }
 
     @Override

@@ -9,5 +9,5 @@ import rx.Subscription;
  * Trades an OAuth code for a token, then fetches the user profile with that token.
  */
 public interface IWeixinOauthModel {
-    Subscription weixinUserInfo(String code, final String AppId, final String UUid, RequestCallback<WeiXinUserInfo> back);
+    Subscription weixinUserInfo(String code, final String AppId, final String secret, RequestCallback<WeiXinUserInfo> back);
 }

@@ -25,9 +25,9 @@ public class WeixinOauthModelImpl extends BaseModel<WeiXinService> implements IW
 
 
     @Override
-    public Subscription weixinUserInfo(String code, String AppId, String UUid, RequestCallback<WeiXinUserInfo> back) {
+    public Subscription weixinUserInfo(String code, String AppId, String secret, RequestCallback<WeiXinUserInfo> back) {
         return mService
-                .accessToken(AppId, UUid, code)
+                .accessToken(AppId, secret, code)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<WxToken, Observable<WeiXinUserInfo>>() {
                     @Override

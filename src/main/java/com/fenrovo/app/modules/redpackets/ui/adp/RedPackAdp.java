@@ -52,20 +52,20 @@ public class RedPackAdp extends BaseRecyclerViewAdapter<RedInfo> {
      * "已过期" (expired), and both grey out. 0, 1 or a negative value shows the orange style.
      */
     private void initView(ViewHolder holder, RedInfo data) {
-        LabelView HandleObjLab = (LabelView) holder.getView(R.id.textMiaoInfo);
+        LabelView statusLabel = (LabelView) holder.getView(R.id.textMiaoInfo);
         TextView money = (TextView) holder.getView(R.id.money);
         TextView texFlag = (TextView) holder.getView(R.id.texFlag);
         int status = Integer.valueOf(data.getRedpacket_status());
         if (status > 1) {
-            HandleObjLab.setText(status == 2 ? "已使用" : "已过期");
-            HandleObjLab.setVisibility(View.VISIBLE);
+            statusLabel.setText(status == 2 ? "已使用" : "已过期");
+            statusLabel.setVisibility(View.VISIBLE);
             int colorDes = ContextCompat.getColor(mContext, R.color.secondary_text);
             money.setTextColor(colorDes);
             texFlag.setTextColor(colorDes);
         } else {
             // Both branches set visibility and both colours, so no state carries over from the
             // previous coupon bound to this row.
-            HandleObjLab.setVisibility(View.GONE);
+            statusLabel.setVisibility(View.GONE);
             int colorRed = ContextCompat.getColor(mContext, R.color.light_orgin);
             money.setTextColor(colorRed);
             texFlag.setTextColor(colorRed);

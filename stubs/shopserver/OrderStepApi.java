@@ -277,17 +277,17 @@ class OrderStepApi {
             sum += Double.parseDouble(s(row, "merchant_commodity_sale_price"));
             orders.add(o);
         }
-        JsonArray short0 = new JsonArray();
+        JsonArray outOfStock = new JsonArray();
         wanted.forEach((sale, count) -> {
             if (count > n(store.find("goods", "commodity_sale_id", sale), "commodity_stock_count")) {
                 JsonObject out = new JsonObject();
                 out.addProperty("commodity_sale_id", sale);
-                short0.add(out);
+                outOfStock.add(out);
             }
         });
-        if (short0.size() > 0) {
+        if (outOfStock.size() > 0) {
             ShopServer.Reply reply = ShopServer.Reply.fail("商品库存不足,请修改后再提交");
-            reply.json.add("datas", short0);
+            reply.json.add("datas", outOfStock);
             throw reply;
         }
         JsonObject packet = null;

@@ -51,6 +51,12 @@ public class UpdateTest {
         return new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "2.3.0_dora.apk");
     }
 
+    static void writeApk(Context context) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(apkFile(context))) {
+            out.write(APK);
+        }
+    }
+
     /** The request handed to DownloadManager, checked, then the download done as the platform would: file written, broadcast sent. */
     static void download(Driver app) throws IOException {
         DownloadManager manager = (DownloadManager) app.activity().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -63,9 +69,7 @@ public class UpdateTest {
         assertEquals(Driver.server().root() + "apk/app-2.3.0.apk", request.getUri().toString());
         assertEquals(Uri.fromFile(apkFile(app.activity())), request.getDestination());
         assertTrue(dialog(app, "更新下载中,请稍等..") != null);
-        try (FileOutputStream out = new FileOutputStream(apkFile(app.activity()))) {
-            out.write(APK);
-        }
+        writeApk(app.activity());
         app.activity().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         app.wait(100);
     }
@@ -106,9 +110,7 @@ public class UpdateTest {
 
         app = new Driver();
         offer(true, true);
-        try (FileOutputStream out = new FileOutputStream(apkFile(org.robolectric.RuntimeEnvironment.getApplication()))) {
-            out.write(APK);
-        }
+        writeApk(org.robolectric.RuntimeEnvironment.getApplication());
         app.home("c1");
         assertFalse("a whole package of a forced update is not offered", dialog(app, "最新安装包已获取,是否立即安装体验?") != null);
         Intent install = app.outside.get(app.outside.size() - 1);
@@ -117,9 +119,7 @@ public class UpdateTest {
 
         app = new Driver();
         offer(true, false);
-        try (FileOutputStream out = new FileOutputStream(apkFile(org.robolectric.RuntimeEnvironment.getApplication()))) {
-            out.write(APK);
-        }
+        writeApk(org.robolectric.RuntimeEnvironment.getApplication());
         app.home("c1");
         assertTrue("a package that fails its hash is deleted and the update offered again", dialog(app, "必须更新App") != null);
         assertEquals(null, started(app));

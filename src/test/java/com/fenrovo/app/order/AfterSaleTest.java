@@ -26,15 +26,20 @@ import shopserver.Store;
 @RunWith(AppTestRunner.class)
 public class AfterSaleTest {
 
-    @Test
-    public void applyingForOneGoodSendsTypeCountTextAndPhotoAndShowsItsProgress() throws Exception {
-        Driver app = new Driver().loginAs("u1").home("c1");
+    /** Opens the after-sales request screen for one good of the order awaiting review. */
+    private static void applyFor(Driver app, String good) {
         Orders.me(app).tap("btnWaitPingjia").tap("申请售后");
-        View row = (View) app.find("抽纸").getParent();
+        View row = (View) app.find(good).getParent();
         while (row.findViewById(R.id.btnApplay) == null) {
             row = (View) row.getParent();
         }
         app.tap(row.findViewById(R.id.btnApplay));
+    }
+
+    @Test
+    public void applyingForOneGoodSendsTypeCountTextAndPhotoAndShowsItsProgress() throws Exception {
+        Driver app = new Driver().loginAs("u1").home("c1");
+        applyFor(app, "抽纸");
         assertEquals(SalesServicefoGoodActivity.class, app.activity().getClass());
         app.tap("退款退货").tap("+").type("editContent", "少发了一包").tap("上传图片凭证");
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
@@ -63,12 +68,7 @@ public class AfterSaleTest {
     @Test
     public void anEmptiedCountStepsBackToOneAndACountTheServerRefusesKeepsTheScreenOpen() {
         Driver app = new Driver().loginAs("u1").home("c1");
-        Orders.me(app).tap("btnWaitPingjia").tap("申请售后");
-        View row = (View) app.find("抽纸").getParent();
-        while (row.findViewById(R.id.btnApplay) == null) {
-            row = (View) row.getParent();
-        }
-        app.tap(row.findViewById(R.id.btnApplay));
+        applyFor(app, "抽纸");
         app.type("textNumber", "").tap("+");
         assertEquals("1", app.text("textNumber"));
 

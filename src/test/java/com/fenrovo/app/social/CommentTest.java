@@ -71,10 +71,9 @@ public class CommentTest {
         assertTrue(rows("comments", "post_id", "p2").isEmpty());
     }
 
-    @Test
-    public void commentsComeInPagesOfTwenty() {
-        Driver app = Social.start("u1");
-        for (int i = 0; i < 25; i++) {
+    /** Adds comments 评论0 .. 评论(count-1) to post p2, newest first. */
+    private static void commentsOnP2(int count) {
+        for (int i = 0; i < count; i++) {
             JsonObject c = row("comments", "post_comment_id", "cm3").deepCopy();
             c.addProperty("post_comment_id", "x" + i);
             c.addProperty("post_id", "p2");
@@ -82,6 +81,12 @@ public class CommentTest {
             c.addProperty("post_comment_content", "评论" + i);
             Driver.store().insert("comments", c);
         }
+    }
+
+    @Test
+    public void commentsComeInPagesOfTwenty() {
+        Driver app = Social.start("u1");
+        commentsOnP2(25);
         app.tap("社区").tap(FeedTest.P2);
         SocialCommentListActivity details = (SocialCommentListActivity) app.activity();
         assertEquals(20, details.getData().size());
@@ -93,12 +98,7 @@ public class CommentTest {
     @Test
     public void aLastFullPageOfCommentsLeavesNoEndlessLoading() {
         Driver app = Social.start("u1");
-        for (int i = 0; i < 20; i++) {
-            JsonObject c = row("comments", "post_comment_id", "cm3").deepCopy();
-            c.addProperty("post_comment_id", "x" + i);
-            c.addProperty("post_id", "p2");
-            Driver.store().insert("comments", c);
-        }
+        commentsOnP2(20);
         app.tap("社区").tap(FeedTest.P2).scrollToEnd("socialList");
         assertEquals(20, ((SocialCommentListActivity) app.activity()).getData().size());
         assertEquals(LoadingFooter.State.Normal, RecyclerViewStateUtils.getFooterViewState(app.find("socialList")));

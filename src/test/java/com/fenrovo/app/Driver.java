@@ -51,9 +51,9 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,6 +61,7 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.functions.Action0;
 import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 
 import shopserver.ShopServer;
 import shopserver.Store;
@@ -76,9 +77,7 @@ public class Driver {
     /** Intents meant for other apps (browser, share, system picker...), in the order started. */
     public final List<Intent> outside = new ArrayList<>();
     private static Driver last;
-    /** When the last delayed RxJava task (e.g. delay(1000)) falls due, in real time: settle waits for it. */
-    private static final AtomicLong rxDue = new AtomicLong();
-    /** RxJava tasks on the io and computation threads not yet done, with when each was scheduled (MAX_VALUE once running). */
+    /** RxJava tasks on the io and computation threads not yet done, with when each was due (MAX_VALUE once running). */
     private static final Map<Object, Long> rxRunning = new ConcurrentHashMap<>();
 
     static {
@@ -86,36 +85,53 @@ public class Driver {
         RxJavaHooks.setOnIOScheduler(Driver::watched);
     }
 
-    /** The scheduler, telling settle about the work it is given. */
+    /** The scheduler, telling settle about the work it is given, delayed work included, until it has run or is cancelled. */
     private static Scheduler watched(Scheduler scheduler) {
         return new Scheduler() {
             @Override
             public Worker createWorker() {
                 Worker worker = scheduler.createWorker();
+                Set<Object> tasks = ConcurrentHashMap.newKeySet();
                 return new Worker() {
                     @Override
                     public Subscription schedule(Action0 action) {
+                        return worker.schedule(watch(new Object(), System.currentTimeMillis(), action));
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
                         Object task = new Object();
-                        rxRunning.put(task, System.currentTimeMillis());
-                        return worker.schedule(() -> {
+                        Subscription scheduled = worker.schedule(watch(task, System.currentTimeMillis() + unit.toMillis(delay), action), delay, unit);
+                        return Subscriptions.create(() -> {
+                            scheduled.unsubscribe();
+                            forget(task);
+                        });
+                    }
+
+                    private Action0 watch(Object task, long due, Action0 action) {
+                        tasks.add(task);
+                        rxRunning.put(task, due);
+                        return () -> {
                             rxRunning.replace(task, Long.MAX_VALUE);
                             try {
                                 action.call();
                             } finally {
                                 rxRunning.remove(task);
+                                tasks.remove(task);
                             }
-                        });
+                        };
                     }
 
-                    @Override
-                    public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
-                        rxDue.accumulateAndGet(System.currentTimeMillis() + unit.toMillis(delay), Math::max);
-                        return worker.schedule(action, delay, unit);
+                    /** A cancelled task that has not begun never will. */
+                    private void forget(Object task) {
+                        rxRunning.computeIfPresent(task, (key, due) -> due == Long.MAX_VALUE ? due : null);
+                        tasks.remove(task);
                     }
 
                     @Override
                     public void unsubscribe() {
                         worker.unsubscribe();
+                        tasks.forEach(this::forget);
                     }
 
                     @Override
@@ -127,11 +143,11 @@ public class Driver {
         };
     }
 
-    /** Whether RxJava work is still going on (a task that has not begun 5 s on was cancelled and is forgotten). */
+    /** Whether RxJava work is still going on or due (a task still not begun 5 s after it was due is forgotten). */
     private static boolean rxBusy() {
         long now = System.currentTimeMillis();
-        rxRunning.values().removeIf(since -> since < now - 5000);
-        return !rxRunning.isEmpty() || now < rxDue.get() + 50;
+        rxRunning.values().removeIf(due -> due < now - 5000);
+        return !rxRunning.isEmpty();
     }
 
     /** A fresh run: the server back to its seed, nobody logged in, the previous run's screens closed. */

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenrovo.app.App;
 import com.fenrovo.app.AppTestRunner;
@@ -81,5 +82,16 @@ public class GoodDetailsTest {
         assertFalse(app.has("activityContent"));
         app.page("viewPager", 2);
         assertEquals(null, ((ListView) app.find("estimate_list")).getAdapter());
+    }
+
+    @Test
+    public void aClosedDetailsScreenNoLongerFollowsTheCartCount() {
+        Driver app = new Driver().loginAs("u1");
+        Goods.putCart("u1", "102", 1);
+        app.home("c1").tap("商城").tap("红富士苹果");
+        TextView closed = app.find("carNumber");
+        assertEquals("1", closed.getText().toString());
+        app.back().tap("去结算").tap(app.inRow("海南香蕉", "btn_add"));
+        assertEquals("1", closed.getText().toString());
     }
 }

@@ -164,6 +164,12 @@ public class Activity_GoodDetails extends
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		RxBus.get().unregister("upate_car", carObservable);
+	}
+
+	@Override
 	public void initData(GoodDetails details) {
 
 		FragmentTransaction transaction = getSupportFragmentManager()

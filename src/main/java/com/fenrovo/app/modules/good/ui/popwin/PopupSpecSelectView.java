@@ -349,19 +349,23 @@ public class PopupSpecSelectView implements ISpecAtrrView, View.OnClickListener 
         }
         List<SpecItem> data = selectParams.get(0).getChild();
         SpecItem redata = null;
-        // With several groups, a match against any one other selected value is enough. For
+        // With several groups, the item must appear under every other selected value. For
         // example, selecting red (items A, B) and L (items B, C) returns B. With one group, the
         // first child of the selected value is returned.
         if (count > 1) {
-            // find the first item of the first selection that also appears under another selection
+            // find the first item of the first selection that also appears under every other selection
+            next:
             for (SpecItem item : data) {
                 for (int i = 1; i < selectParams.size(); i++) {
+                    boolean found = false;
                     for (SpecItem item1 : selectParams.get(i).getChild()) {
-                        if (item1.getCommodity_tags_rela_id().equals(item.getCommodity_tags_rela_id())) {
-                            return item;
-                        }
+                        found |= item1.getCommodity_tags_rela_id().equals(item.getCommodity_tags_rela_id());
+                    }
+                    if (!found) {
+                        continue next;
                     }
                 }
+                return item;
             }
         } else if (count == 1) {
             for (SpecDataBend.SpecAtr item : selectParams) {

@@ -101,7 +101,7 @@ public class TimerTextView extends TextView implements Runnable {
                 Mhour = mhour + "小时:";
             }
 
-            String strTime = Mhour + Mmin + Msecond;
+            String strTime = (mday > 0 ? mday + "天:" : "") + Mhour + Mmin + Msecond;
             setText(strTime);
             postDelayed(this, 1000);
         } else {
